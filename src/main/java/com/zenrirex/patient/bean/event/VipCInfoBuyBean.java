@@ -1,0 +1,20 @@
+package com.zenrirex.patient.bean.event;
+
+public class VipCInfoBuyBean {
+    private String  consult_type;
+
+    public VipCInfoBuyBean(){
+
+    }
+    public VipCInfoBuyBean(String consult_type){
+        this.consult_type = consult_type;
+    }
+
+    public String getConsult_type() {
+        return consult_type;
+    }
+
+    public void setConsult_type(String consult_type) {
+        this.consult_type = consult_type;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenrirex.patient.im.util;
+
+/**
+ * This class currently declares no members.
+ */
+public class SpannableStringUtils {
+
+}
