@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ShareSDK sign-in library (no registry serves it): what a Platform reports.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
