@@ -137,7 +137,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         String user_phone = met_user_phone.getCEtText();
         if (TextUtils.isEmpty(user_phone)) {
             is_true = false;
-            TipsToast.showTips(this, "请输入昵称");
+            TipsToast.showTips(this, "请输入手机号");
         } else {
             String ver_code = met_ver_code.getText().toString();
             if (TextUtils.isEmpty(ver_code)) {

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 FeedbackActivity.show(this);
                 break;
             case R.id.tcl_comment://给个好评
-                Uri uri = Uri.parse("market://details?id=" + "com.hhb.zqmf");
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 List<ResolveInfo> infos = this.getPackageManager().queryIntentActivities(it, 0);
                 if (infos.size() > 0) {
