@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zenrirex.patient.R;
 import com.zenrirex.patient.BaseInterface.BaseViewInterface;
 import com.zenrirex.patient.util.ImageUtil;
 import com.zenrirex.patient.util.StringUtils;
@@ -20,7 +21,7 @@ import java.io.InputStream;
 import butterknife.ButterKnife;
 
 /**
- * Activity 基类：子类先 setContentView 再调用 super.onCreate，这里绑定视图后依次调用 initView、initData
+ * Activity 基类：子类先 setContentView 再调用 super.onCreate，这里绑定视图、让顶栏的返回关闭页面，再依次调用 initView、initData
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener, BaseViewInterface {
 
@@ -38,6 +39,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        View goBack = findViewById(R.id.tv_goback);
+        if (goBack != null) {
+            goBack.setOnClickListener(v -> finish());
+        }
         initView();
         initData();
     }
