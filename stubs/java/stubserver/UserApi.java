@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): the account endpoints (sms/sendcode, user/*, userThirdparty/login, feedback).
  * Users live in "users", SMS codes in "smscodes" (the code is printed to the log in place of the SMS),
- * feedback in "feedbacks"; an uploaded avatar is written under stubs/www/upload/.
+ * feedback in "feedbacks"; an uploaded avatar is written under stubs/www/upload/. Seed: stubs/data/user.json
+ * (user u1, phone 13800000000, password 123456).
  */
 package stubserver;
 
@@ -131,10 +132,12 @@ final class UserApi {
                 u.put("nickname", nickname);
             }
             if (img != null) {
-                String path = "upload/head_" + u.path("id").asText() + "_" + System.currentTimeMillis() + ".png";
+                byte[] bytes = Base64.getMimeDecoder().decode(img);
+                String path = "upload/head_" + u.path("id").asText() + "_" + System.currentTimeMillis()
+                        + (bytes.length > 1 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 ? ".jpg" : ".png");
                 File f = new File("stubs/www", path);
                 f.getParentFile().mkdirs();
-                Files.write(f.toPath(), Base64.getMimeDecoder().decode(img));
+                Files.write(f.toPath(), bytes);
                 u.put("headPicUrl", path);
             }
             st.save();
