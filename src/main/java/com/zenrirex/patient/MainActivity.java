@@ -383,11 +383,11 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
     @Override
     protected void onResume() {
         super.onResume();
-        String[] arr = new String[]{"com.yuntongxun.ecdemo_sync_message", "com.yuntongxun.Intent_Action_SDK_CONNECT"};
+        String[] arr = new String[]{"com.yuntongxun.ecdemo_sync_message", "com.yuntongxun.Intent_Action_SDK_CONNECT", "com.yuntongxun.Intent_ACTION_KICK_OFF"};
         registerReceiver(arr);
         // 初始化用户信息
         ClientUser user = new ClientUser(PsPre.getString("LogInId"));
-        user.setUserName("nick_name");
+        user.setUserName(PsPre.getString("nick_name"));
         CCPAppManager.setClientUser(user);
         if (user == null) {
             LogUtil.i("=====没有获取到 客户端的user==");
