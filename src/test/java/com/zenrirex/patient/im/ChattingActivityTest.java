@@ -1,6 +1,7 @@
 package com.zenrirex.patient.im;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,5 +112,21 @@ public class ChattingActivityTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, history(a).getCount());
         assertTrue(IMessageSqlManager.queryIMessages("d1").isEmpty());
+    }
+
+    @Test
+    public void aKickOffIsBroadcastWithItsReasonAndLaterTextsFail() throws Exception {
+        ChattingActivity a = openChat().get();
+        StandInCloud.signInElsewhere("u1", "您的账号已在其他设备登录");
+        await(SDKCoreHelper::isKickOff);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent kick = sent.get(sent.size() - 1);
+        assertEquals("com.yuntongxun.Intent_ACTION_KICK_OFF", kick.getAction());
+        assertEquals("您的账号已在其他设备登录", kick.getStringExtra("kickoffText"));
+
+        send(a, "还在吗");
+        await(() -> IMessageSqlManager.queryIMessages("d1").get(0).getMsgStatus() == ECMessage.MessageStatus.FAILED);
+        View row = history(a).getAdapter().getView(0, null, history(a));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chatting_state_tv).getVisibility());
     }
 }
