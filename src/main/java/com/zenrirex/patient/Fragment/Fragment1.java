@@ -47,7 +47,7 @@ public class Fragment1 extends BaseFragment {
 
     FM1ConsultAdapter fm1ConsultAdapter;
 
-    private int page;
+    private int page = 1;
     private List<ConsultBaseBean> allConsultBean;
 
     @Override
