@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): the main screen's endpoints
- * (patientask hint, viewRedDot and historycount over the consultations "patientAsks", userDevice/add,
+ * (patientask hint, viewRedDot and historycount over the consultations "asks", userDevice/add,
  * advertisement/list, knowledge/list) and the knowledge article page knowledge/detail.
  * Own collections: "redDots" (when each user last looked at the consult centre), "devices"
  * (push tokens), "advertisements", "knowledge".
@@ -25,7 +25,7 @@ final class MainApi {
             ObjectNode seen = s.store.find("redDots", "userId", userId);
             long viewTime = seen == null ? 0 : seen.path("viewTime").asLong();
             boolean hint = false;
-            for (ObjectNode ask : s.store.all("patientAsks", "userId", userId)) {
+            for (ObjectNode ask : s.store.all("asks", "userId", userId)) {
                 hint |= ask.path("updateTime").asLong() > viewTime;
             }
             return StubServer.JSON.createObjectNode().put("hint", hint);
@@ -41,7 +41,7 @@ final class MainApi {
             return null;
         });
         s.on("patientask/historycount", r -> StubServer.JSON.createObjectNode()
-                .put("historyCount", s.store.all("patientAsks", "userId", r.param("userId")).size()));
+                .put("historyCount", s.store.all("asks", "userId", r.param("userId")).size()));
         s.on("userDevice/add", r -> {
             String token = r.param("deviceToken");
             ObjectNode device = s.store.find("devices", "deviceToken", token);
