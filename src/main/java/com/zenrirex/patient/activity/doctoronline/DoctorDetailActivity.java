@@ -158,14 +158,14 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(doctorDetailBean.getAcademicTitle()))
             doc_tag += "、" + doctorDetailBean.getAcademicTitle();
         tv_doctor_tag.setText(doc_tag);
-        // doc_hos is built here but never put into any view. The hospital and the department are
-        // set separately below.
+        // doc_hos goes into the card line; the hospital and the department are also set
+        // separately below.
         String doc_hos = doctorDetailBean.getHospitalName();
         if (!TextUtils.isEmpty(doctorDetailBean.getDepartmentName()))
             doc_hos += " | " + doctorDetailBean.getDepartmentName();
 
         //个人名片介绍
-        tv_join_host.setText(doc_tag);
+        tv_join_host.setText(doc_hos);
         tv_doctor_desc.setText(doctorDetailBean.getSpecialtyArea());
 
         //医院介绍
