@@ -18,11 +18,12 @@ final class ConsultApi {
         registerAsks(s);
     }
 
-    // ---- Doctors online: consultations ("asks": id, userId, patientId, doctorId, type 1 text /
+    // ---- Doctors online: consultations ("patientAsks": id, userId, patientId, doctorId, type 1 text /
     // 2 phone, isVip, payStatus 0/1, status 0-8, updateTime ms, contents [{content}]) ----
 
     static void registerAsks(StubServer s) {
-        // A new text consultation, unpaid; with no doctor given the server picks a free one.
+        // A new text consultation, unpaid, with its doctor assigned (status 1); with no doctor
+        // given the server picks a free one.
         s.on("patientask/create", r -> {
             String userId = r.param("userId");
             ObjectNode patient = s.store.find("patients", "id", r.param("patientId"));
@@ -49,7 +50,7 @@ final class ConsultApi {
                     throw new StubServer.ApiError(5, "当前医生未开通在线咨询，请选择其他医生！");
                 }
             }
-            ObjectNode ask = s.store.add("asks");
+            ObjectNode ask = s.store.add("patientAsks");
             ask.put("userId", userId);
             ask.put("patientId", patient.path("id").asText());
             ask.put("doctorId", doctor.path("id").asText());
@@ -57,19 +58,19 @@ final class ConsultApi {
             ask.put("type", 1);
             ask.put("isVip", 0);
             ask.put("payStatus", 0);
-            ask.put("status", 0);
+            ask.put("status", 1);
             ask.put("updateTime", System.currentTimeMillis());
             ask.putArray("contents").addObject().put("content", content);
             s.store.save();
             return view(s, ask);
         });
         // "40046": no open text consultation of the patient with the doctor; "1": a paid one in
-        // progress; otherwise the status of the open one.
+        // progress; "0" an unpaid one; otherwise the status of the open one.
         s.on("patientask/isValid", r -> {
             String patientId = r.param("patientId");
             String doctorId = r.param("doctorId");
             JsonNode open = null;
-            for (JsonNode a : s.store.list("asks")) {
+            for (JsonNode a : s.store.list("patientAsks")) {
                 int st = a.path("status").asInt();
                 if (patientId.equals(a.path("patientId").asText()) && doctorId.equals(a.path("doctorId").asText())
                         && a.path("type").asInt() == 1 && a.path("isVip").asInt() == 0 && st != 2 && st != 7 && st != 8
@@ -85,20 +86,20 @@ final class ConsultApi {
             }
             int st = open.path("status").asInt();
             boolean going = open.path("payStatus").asInt() == 1 && (st == 1 || st == 5 || st == 6);
-            out.put("status", going ? "1" : String.valueOf(st));
+            out.put("status", going ? "1" : open.path("payStatus").asInt() == 0 ? "0" : String.valueOf(st));
             out.set("patientAsk", view(s, open));
             return out;
         });
         s.on("patientask/list", r -> {
             List<JsonNode> mine = new ArrayList<>();
-            for (JsonNode a : s.store.all("asks", "userId", r.param("userId"))) {
+            for (JsonNode a : s.store.all("patientAsks", "userId", r.param("userId"))) {
                 mine.add(view(s, a));
             }
             mine.sort((a, b) -> Long.compare(b.path("updateTime").asLong(), a.path("updateTime").asLong()));
             return Store.page(mine, r.intParam("pageNum"), r.intParam("pageSize"));
         });
         s.on("patientask/delete", r -> {
-            if (!s.store.remove("asks", "id", r.param("patientAskId"))) {
+            if (!s.store.remove("patientAsks", "id", r.param("patientAskId"))) {
                 throw new StubServer.ApiError(6, "咨询不存在");
             }
             s.store.save();

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): the doctor endpoints (doctor/*, goods/telAskFee, patient/*).
- * Doctors are the collection "doctors" (teamId and isChief tie them to the teams of "teams"),
+ * Doctors are the collection "doctors" (a team of "teams" names its chiefDoctorId, expertDoctorIds
+ * and memberDoctorIds; a chief has isChief 1 and teamId),
  * patients the collection "patients" (one user's family members), the phone fee "telAskFee".
  */
 package stubserver;
@@ -75,12 +76,11 @@ final class DoctorApi {
                 row.put("id", t.path("teamId").asText());
                 row.put("teamName", t.path("teamName").asText());
                 row.put("teamSpecialty", t.path("teamSpecialty").asText());
+                row.set("chiefDoctor", base(s.store.find("doctors", "id", t.path("chiefDoctorId").asText())));
                 ArrayNode members = row.putArray("memberDoctors");
-                for (JsonNode d : s.store.all("doctors", "teamId", t.path("teamId").asText())) {
-                    if (d.path("isChief").asInt() == 1) {
-                        row.set("chiefDoctor", base(d));
-                    } else {
-                        members.add(base(d));
+                for (JsonNode ids : new JsonNode[]{t.path("expertDoctorIds"), t.path("memberDoctorIds")}) {
+                    for (JsonNode id : ids) {
+                        members.add(base(s.store.find("doctors", "id", id.asText())));
                     }
                 }
             }
