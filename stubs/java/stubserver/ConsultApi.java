@@ -6,7 +6,6 @@ package stubserver;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 final class ConsultApi {
@@ -18,8 +17,9 @@ final class ConsultApi {
         registerAsks(s);
     }
 
-    // ---- Doctors online: consultations ("patientAsks": id, userId, patientId, doctorId, type 1 text /
-    // 2 phone, isVip, payStatus 0/1, status 0-8, updateTime ms, contents [{content}]) ----
+    // ---- doctors online (issue 7): consultations in "asks", kept as the app reads them
+    // (ConsultBaseBean: id, patientId, patientName, doctor {id, name, ...}, type 1 text / 2 phone,
+    // isVip, payStatus 0/1, status 0-8, updateTime ms, contents [{content}]) plus userId ----
 
     static void registerAsks(StubServer s) {
         // A new text consultation, unpaid, with its doctor assigned (status 1); with no doctor
@@ -50,10 +50,11 @@ final class ConsultApi {
                     throw new StubServer.ApiError(5, "当前医生未开通在线咨询，请选择其他医生！");
                 }
             }
-            ObjectNode ask = s.store.add("patientAsks");
+            ObjectNode ask = s.store.add("asks");
             ask.put("userId", userId);
             ask.put("patientId", patient.path("id").asText());
-            ask.put("doctorId", doctor.path("id").asText());
+            ask.put("patientName", patient.path("name").asText());
+            ask.set("doctor", DoctorApi.base(doctor));
             ask.put("doctorCode", r.opt("doctorCode", ""));
             ask.put("type", 1);
             ask.put("isVip", 0);
@@ -62,7 +63,7 @@ final class ConsultApi {
             ask.put("updateTime", System.currentTimeMillis());
             ask.putArray("contents").addObject().put("content", content);
             s.store.save();
-            return view(s, ask);
+            return ask;
         });
         // "40046": no open text consultation of the patient with the doctor; "1": a paid one in
         // progress; "0" an unpaid one; otherwise the status of the open one.
@@ -70,9 +71,9 @@ final class ConsultApi {
             String patientId = r.param("patientId");
             String doctorId = r.param("doctorId");
             JsonNode open = null;
-            for (JsonNode a : s.store.list("patientAsks")) {
+            for (JsonNode a : s.store.list("asks")) {
                 int st = a.path("status").asInt();
-                if (patientId.equals(a.path("patientId").asText()) && doctorId.equals(a.path("doctorId").asText())
+                if (patientId.equals(a.path("patientId").asText()) && doctorId.equals(a.path("doctor").path("id").asText())
                         && a.path("type").asInt() == 1 && a.path("isVip").asInt() == 0 && st != 2 && st != 7 && st != 8
                         && (open == null || a.path("updateTime").asLong() > open.path("updateTime").asLong())) {
                     open = a;
@@ -87,37 +88,21 @@ final class ConsultApi {
             int st = open.path("status").asInt();
             boolean going = open.path("payStatus").asInt() == 1 && (st == 1 || st == 5 || st == 6);
             out.put("status", going ? "1" : open.path("payStatus").asInt() == 0 ? "0" : String.valueOf(st));
-            out.set("patientAsk", view(s, open));
+            out.set("patientAsk", open);
             return out;
         });
         s.on("patientask/list", r -> {
-            List<JsonNode> mine = new ArrayList<>();
-            for (JsonNode a : s.store.all("patientAsks", "userId", r.param("userId"))) {
-                mine.add(view(s, a));
-            }
+            List<ObjectNode> mine = s.store.all("asks", "userId", r.param("userId"));
             mine.sort((a, b) -> Long.compare(b.path("updateTime").asLong(), a.path("updateTime").asLong()));
             return Store.page(mine, r.intParam("pageNum"), r.intParam("pageSize"));
         });
         s.on("patientask/delete", r -> {
-            if (!s.store.remove("patientAsks", "id", r.param("patientAskId"))) {
+            if (!s.store.remove("asks", "id", r.param("patientAskId"))) {
                 throw new StubServer.ApiError(6, "咨询不存在");
             }
             s.store.save();
             return null;
         });
     }
-
-    /** A consultation as the app reads it (ConsultBaseBean): with its doctor and patient name. */
-    static ObjectNode view(StubServer s, JsonNode ask) {
-        ObjectNode o = ask.deepCopy();
-        JsonNode doctor = s.store.find("doctors", "id", ask.path("doctorId").asText());
-        if (doctor != null && !o.has("doctor")) {
-            o.set("doctor", DoctorApi.base(doctor));
-        }
-        JsonNode patient = s.store.find("patients", "id", ask.path("patientId").asText());
-        if (patient != null && !o.has("patientName")) {
-            o.put("patientName", patient.path("name").asText());
-        }
-        return o;
-    }
+    // ---- end doctors online ----
 }
