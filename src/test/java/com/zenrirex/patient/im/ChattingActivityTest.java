@@ -88,7 +88,7 @@ public class ChattingActivityTest extends ServerTest {
         await(() -> server.heard("patientask/clientChat").size() == 2);
         Map<String, String> left = server.heard("patientask/clientChat").get(1);
         assertEquals("0", left.get("chatStatus"));
-        assertEquals(0, server.store.list("asks").get(0).path("chatStatus").asInt(-1));
+        assertEquals(0, server.store.find("asks", "id", a.consultBaseBean.getId()).path("chatStatus").asInt(-1));
     }
 
     @Test
