@@ -288,6 +288,7 @@ public class SavePatientMesActivity extends BaseActivity implements View.OnClick
         if (!StringUtils.isEmpty(hisNameBean.getCardNo()))
             et_patient_id_card.setText(hisNameBean.getCardNo());
         tv_patient_sex.setText(hisNameBean.getSex() == 0 ? "女" : "男");
+        sex = hisNameBean.getSex();
         if (!StringUtils.isEmpty(hisNameBean.getBirthDate()))
             tv_patient_birthday.setText(hisNameBean.getBirthDate());
     }
