@@ -121,7 +121,7 @@ final class VipApi {
                 st.find("patientAsks", "id", order.path("patientAskId").asText()).put("payStatus", 1);
             } else if ("2".equals(type)) {
                 ObjectNode ask = newAsk(st, user, 2);
-                ask.set("doctor", doctor(st, order.path("doctorId").asText()));
+                ask.put("doctorId", order.path("doctorId").asText());
                 order.put("patientAskId", ask.path("id").asText());
             } else {
                 ObjectNode t = team(st, order.path("teamId").asText());
@@ -228,9 +228,12 @@ final class VipApi {
         return a;
     }
 
+    /** A text consultation costs the "fees" entry of type "1"; a phone one the current fee of goods/telAskFee. */
     private static double fee(Store st, String orderType) {
-        ObjectNode f = st.find("fees", "orderType", orderType);
-        return f.path("amount").asDouble();
+        if ("2".equals(orderType)) {
+            return st.list("telAskFee").get(0).path("currentFee").asDouble();
+        }
+        return st.find("fees", "orderType", orderType).path("amount").asDouble();
     }
 
     private static ObjectNode user(Store st, String id) {
