@@ -99,11 +99,43 @@ public class VipJobsTest extends ServerTest {
         ObjectNode u = user(100);
         VipDetailActivity detail = pickPackage(new Intent().putExtra("team_id", "t1"), 0);
         detail.findViewById(R.id.btn_submit).performClick();
-        PatPayObjectActivity pay = start(PatPayObjectActivity.class, next(detail, PatPayObjectActivity.class));
-        await(() -> text(pay, R.id.tv_pay_price).length() > 0);
-        pay.findViewById(R.id.btn_submit).performClick();
+        PatPayObjectActivity pay = pay(next(detail, PatPayObjectActivity.class));
         await(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(100.0, u.path("balance").asDouble(), 0.001);
+    }
+
+    /** Pays on the screen opened by the given intent; returns the success screen's intent. */
+    private static PatPayObjectActivity pay(Intent intent) {
+        PatPayObjectActivity pay = start(PatPayObjectActivity.class, intent);
+        await(() -> text(pay, R.id.tv_pay_price).length() > 0);
+        pay.findViewById(R.id.btn_submit).performClick();
+        return pay;
+    }
+
+    @Test
+    public void consultationAndPhoneCallArePaidOnce() {
+        ObjectNode u = user(100);
+        ObjectNode ask = server.store.add("patientAsks");
+        ask.put("userId", u.path("id").asText()).put("patientId", "p1").put("doctorId", "d2").put("type", 1).put("payStatus", 0).put("status", 1);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PatPayObjectActivity.show(from, "1", "p1", ask.path("id").asText(), 1);
+        PatPayObjectActivity pay = pay(shadowOf(from).getNextStartedActivity());
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("1", next(pay, PatPaySucessActivity.class).getStringExtra("consult_type"));
+        assertEquals(1, ask.path("payStatus").asInt());
+        assertEquals(70.0, u.path("balance").asDouble(), 0.001);
+
+        PatPayObjectActivity.show(from, "1", "p1", ask.path("id").asText(), 1);
+        start(PatPayObjectActivity.class, shadowOf(from).getNextStartedActivity());
+        await(() -> "该咨询已支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        PatPayObjectActivity.show(from, "2", "d3");
+        PatPayObjectActivity call = pay(shadowOf(from).getNextStartedActivity());
+        await(() -> shadowOf(call).peekNextStartedActivity() != null);
+        assertEquals(20.0, u.path("balance").asDouble(), 0.001);
+        JsonNode phone = server.store.find("patientAsks", "id", server.store.find("orders", "doctorId", "d3").path("patientAskId").asText());
+        assertEquals(2, phone.path("type").asInt());
+        assertEquals(u.path("id").asText(), phone.path("userId").asText());
     }
 }
