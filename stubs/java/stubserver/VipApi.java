@@ -14,8 +14,8 @@ import java.util.List;
  * Orders ("orders"): orderType "1" pays an existing consultation, "2" a phone consultation with a
  * doctor, "3" a VIP package of a team. Paying takes the amount from the user's balance ("users");
  * a paid package becomes the user's VIP order (auditStatus 1, isNeedComplete "1") with its own
- * consultation in "patientAsks" whose otherDoctors are the team's doctors; patient/save with the
- * orderId completes it (isNeedComplete "0").
+ * consultation in "asks" (kept as the app reads them) whose otherDoctors are the team's doctors;
+ * patient/save with the orderId completes it (isNeedComplete "0").
  */
 final class VipApi {
 
@@ -54,7 +54,7 @@ final class VipApi {
             String type = r.param("orderType");
             ObjectNode order;
             if ("1".equals(type)) {
-                ObjectNode ask = st.find("patientAsks", "id", r.param("patientAskId"));
+                ObjectNode ask = st.find("asks", "id", r.param("patientAskId"));
                 if (ask == null) {
                     throw new StubServer.ApiError(31, "咨询不存在");
                 }
@@ -118,10 +118,10 @@ final class VipApi {
             order.put("payStatus", 1);
             String type = order.path("orderType").asText();
             if ("1".equals(type)) {
-                st.find("patientAsks", "id", order.path("patientAskId").asText()).put("payStatus", 1);
+                st.find("asks", "id", order.path("patientAskId").asText()).put("payStatus", 1);
             } else if ("2".equals(type)) {
                 ObjectNode ask = newAsk(st, user, 2);
-                ask.put("doctorId", order.path("doctorId").asText());
+                ask.set("doctor", doctor(st, order.path("doctorId").asText()));
                 order.put("patientAskId", ask.path("id").asText());
             } else {
                 ObjectNode t = team(st, order.path("teamId").asText());
@@ -169,7 +169,7 @@ final class VipApi {
         });
 
         s.on("patientask/detail", r -> {
-            ObjectNode ask = st.find("patientAsks", "id", r.param("patientAskId"));
+            ObjectNode ask = st.find("asks", "id", r.param("patientAskId"));
             if (ask == null) {
                 throw new StubServer.ApiError(31, "咨询不存在");
             }
@@ -186,7 +186,7 @@ final class VipApi {
         if (o == null || !"3".equals(o.path("orderType").asText())) {
             throw new StubServer.ApiError(34, "订单不存在");
         }
-        ObjectNode ask = st.find("patientAsks", "id", o.path("patientAskId").asText());
+        ObjectNode ask = st.find("asks", "id", o.path("patientAskId").asText());
         ask.put("patientId", patient.path("id").asText());
         ask.put("patientName", patient.path("name").asText());
         o.put("isNeedComplete", "0");
@@ -194,7 +194,7 @@ final class VipApi {
 
     private static ObjectNode vipItem(Store st, ObjectNode o) {
         ObjectNode out = o.deepCopy();
-        out.set("patientAsk", st.find("patientAsks", "id", o.path("patientAskId").asText()));
+        out.set("patientAsk", st.find("asks", "id", o.path("patientAskId").asText()));
         return out;
     }
 
@@ -217,7 +217,7 @@ final class VipApi {
     }
 
     private static ObjectNode newAsk(Store st, ObjectNode user, int type) {
-        ObjectNode a = st.add("patientAsks");
+        ObjectNode a = st.add("asks");
         a.put("userId", user.path("id").asText());
         a.put("type", type);
         a.put("isVip", 0);

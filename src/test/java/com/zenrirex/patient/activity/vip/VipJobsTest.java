@@ -116,8 +116,8 @@ public class VipJobsTest extends ServerTest {
     @Test
     public void consultationAndPhoneCallArePaidOnce() {
         ObjectNode u = user(100);
-        ObjectNode ask = server.store.add("patientAsks");
-        ask.put("userId", u.path("id").asText()).put("patientId", "p1").put("doctorId", "d2").put("type", 1).put("payStatus", 0).put("status", 1);
+        ObjectNode ask = server.store.add("asks");
+        ask.put("userId", u.path("id").asText()).put("patientId", "p1").put("type", 1).put("payStatus", 0).put("status", 1);
         Activity from = Robolectric.setupActivity(Activity.class);
         PatPayObjectActivity.show(from, "1", "p1", ask.path("id").asText(), 1);
         PatPayObjectActivity pay = pay(shadowOf(from).getNextStartedActivity());
@@ -134,8 +134,9 @@ public class VipJobsTest extends ServerTest {
         PatPayObjectActivity call = pay(shadowOf(from).getNextStartedActivity());
         await(() -> shadowOf(call).peekNextStartedActivity() != null);
         assertEquals(20.0, u.path("balance").asDouble(), 0.001);
-        JsonNode phone = server.store.find("patientAsks", "id", server.store.find("orders", "doctorId", "d3").path("patientAskId").asText());
+        JsonNode phone = server.store.find("asks", "id", server.store.find("orders", "doctorId", "d3").path("patientAskId").asText());
         assertEquals(2, phone.path("type").asInt());
+        assertEquals("d3", phone.path("doctor").path("id").asText());
         assertEquals(u.path("id").asText(), phone.path("userId").asText());
     }
 }
