@@ -140,7 +140,7 @@ final class VipApi {
                 order.put("patientAskId", ask.path("id").asText());
                 order.put("auditStatus", 1);
                 order.put("isNeedComplete", "1");
-                order.put("orderCategory", goods.path("type").asInt());
+                order.put("orderCategory", goods.path("type").asInt() - 2); // package types 3-6 are categories 1-4
                 order.put("teamName", t.path("teamName").asText());
                 order.put("chiefDoctorName", chief.path("name").asText());
                 order.put("useBeginDate", goods.path("useBeginDate").asText());
