@@ -14,14 +14,64 @@ final class ConsultApi {
     }
 
     static void register(StubServer s) {
+        registerChat(s);
         registerAsks(s);
     }
+
+    // ---- chat (issue 5): what the chat screen reports, kept on the consultation in "asks" ----
+
+    private static void registerChat(StubServer s) {
+        s.on("patientask/clientChat", r -> {
+            ObjectNode ask = chatAsk(s, r);
+            ask.put("chatStatus", r.intParam("chatStatus"));
+            s.store.save();
+            return null;
+        });
+        s.on("patientask/saveAccessTime", r -> {
+            ObjectNode ask = chatAsk(s, r);
+            ask.put("viewTime", Long.parseLong(r.param("viewTime")));
+            s.store.save();
+            return null;
+        });
+        s.on("patientask/patientChatHeartbeat", r -> {
+            chatAsk(s, r).put("heartbeatTime", System.currentTimeMillis() / 1000);
+            s.store.save();
+            return null;
+        });
+        s.on("patientask/leftMsgNum", r -> {
+            String patientId = r.param("patientId");
+            String doctorId = r.param("doctorId");
+            ObjectNode found = null;
+            for (ObjectNode a : s.store.all("asks", "patientId", patientId)) {
+                if (doctorId.equals(a.path("doctor").path("id").asText())) {
+                    found = a;
+                }
+            }
+            if (found == null) {
+                throw new StubServer.ApiError(4, "没有该咨询");
+            }
+            ObjectNode out = StubServer.JSON.createObjectNode();
+            out.put("leftMsgNum", found.path("leftMsgNum").asInt());
+            return out;
+        });
+    }
+
+    /** The consultation named by patientAskId. */
+    private static ObjectNode chatAsk(StubServer s, StubServer.Req r) {
+        ObjectNode ask = s.store.find("asks", "id", r.param("patientAskId"));
+        if (ask == null) {
+            throw new StubServer.ApiError(4, "没有该咨询");
+        }
+        return ask;
+    }
+
+    // ---- end chat ----
 
     // ---- doctors online (issue 7): consultations in "asks", kept as the app reads them
     // (ConsultBaseBean: id, patientId, patientName, doctor {id, name, ...}, type 1 text / 2 phone,
     // isVip, payStatus 0/1, status 0-8, updateTime ms, contents [{content}]) plus userId ----
 
-    static void registerAsks(StubServer s) {
+    private static void registerAsks(StubServer s) {
         // A new text consultation, unpaid, with its doctor assigned (status 1); with no doctor
         // given the server picks a free one.
         s.on("patientask/create", r -> {

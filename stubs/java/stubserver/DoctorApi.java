@@ -97,7 +97,8 @@ final class DoctorApi {
             return out;
         });
         s.on("patient/list", r -> s.store.all("patients", "userId", r.param("userId")));
-        // A new patient of the user, or (with patientId) a change of one; cardNo is optional.
+        // A new patient of the user, or (with patientId) a change of one; cardNo is optional, an
+        // orderId completes that VIP order with the patient.
         s.on("patient/save", r -> {
             String userId = r.param("userId");
             String name = r.param("name");
@@ -118,6 +119,9 @@ final class DoctorApi {
             p.put("birthDate", birthDate);
             if (r.opt("cardNo", null) != null) {
                 p.put("cardNo", r.param("cardNo"));
+            }
+            if (r.opt("orderId", null) != null) {
+                VipApi.completeOrder(s.store, r.param("orderId"), p);
             }
             s.store.save();
             return p;
