@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,14 +18,29 @@ import com.zenrirex.patient.activity.doctoronline.PatPayObjectActivity;
 import com.zenrirex.patient.activity.doctoronline.PatPaySucessActivity;
 import com.zenrirex.patient.base.AppConfig;
 import com.zenrirex.patient.util.PsPre;
+import com.zenrirex.patient.views.pullrefresh.PullToRefreshListView;
+
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.im.ECGroupMember;
+import com.zenrirex.patient.activity.doctoronline.SelPatientActivity;
+import com.zenrirex.patient.bean.VipItemBean;
+import com.zenrirex.patient.im.ChattingActivity;
+import com.zenrirex.patient.im.bean.ClientUser;
+import com.zenrirex.patient.im.CCPAppManager;
+import com.zenrirex.patient.im.storage.GroupSqlManager;
+import com.zenrirex.patient.im.ui.SDKCoreHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,7 +84,15 @@ public class VipJobsTest extends ServerTest {
     @Test
     public void buyPackageWithEnoughBalance() throws Exception {
         ObjectNode u = user(1000);
-        VipDetailActivity detail = pickPackage(new Intent().putExtra("team_id", "t1"), 1);
+        NewTeamListActivity teams = start(NewTeamListActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lv_pull_refresh)).getRefreshableView();
+        await(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 1, 1);
+        TeamDetailActivity team = start(TeamDetailActivity.class, next(teams, TeamDetailActivity.class));
+        await(() -> text(team, R.id.tv_team_name).length() > 0);
+        assertEquals("王建国", text(team, R.id.tv_doctor_name));
+        team.findViewById(R.id.btn_submit).performClick();
+        VipDetailActivity detail = pickPackage(next(team, SelVipTagActivity.class), 1);
         assertEquals("金卡呵护", text(detail, R.id.tv_vip_name));
         assertEquals("无限次数", text(detail, R.id.tv_vip_add));
 
@@ -138,5 +163,52 @@ public class VipJobsTest extends ServerTest {
         assertEquals(2, phone.path("type").asInt());
         assertEquals("d3", phone.path("doctor").path("id").asText());
         assertEquals(u.path("id").asText(), phone.path("userId").asText());
+    }
+
+    @Test
+    public void completedVipOrderOpensTheTeamsGroupChat() {
+        String me = user(1000).path("id").asText();
+        server.store.add("patients").put("userId", me).put("name", "王小花").put("sex", 1).put("birthDate", "1990-05");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        VipItemBean silver = new VipItemBean();
+        silver.setType(3);
+        PatPayObjectActivity.show(from, silver, "t1");
+        PatPayObjectActivity pay = pay(shadowOf(from).getNextStartedActivity());
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        CCPAppManager.setClientUser(new ClientUser(me));
+        SDKCoreHelper.init(RuntimeEnvironment.getApplication());
+        await(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+
+        OldVipListActivity mine = start(OldVipListActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.lv_pull_refresh)).getRefreshableView();
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("完善信息", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_consult_state)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        SavePatientMesActivity save = start(SavePatientMesActivity.class, next(mine, SavePatientMesActivity.class));
+        save.findViewById(R.id.rl_patent_name).performClick();
+        SelPatientActivity sel = start(SelPatientActivity.class, next(save, SelPatientActivity.class));
+        GridView patients = sel.findViewById(R.id.content_gridview);
+        await(() -> patients.getAdapter().getCount() == 1);
+        patients.performItemClick(null, 0, 0);
+        sel.findViewById(R.id.btn_submit).performClick();
+        ((EditText) save.findViewById(R.id.et_patient_id_card)).setText("110101199005050011");
+        save.findViewById(R.id.btn_submit).performClick();
+        await(() -> shadowOf(save).peekNextStartedActivity() != null);
+
+        Intent chat = next(save, ChattingActivity.class);
+        assertEquals("心血管专家团队", chat.getStringExtra("contact_user"));
+        assertEquals("1", server.heard("patient/save").get(0).get("sex"));
+        JsonNode order = server.store.find("orders", "userId", me);
+        assertEquals("0", order.path("isNeedComplete").asText());
+        String groupId = chat.getStringExtra("recipients");
+        assertEquals(order.path("patientAskId").asText(), GroupSqlManager.getECGroup(groupId).getName());
+        List<String> members = new ArrayList<>();
+        ECDevice.getECGroupManager().queryGroupMembers(groupId, (e, l) -> {
+            for (ECGroupMember m : l) {
+                members.add(m.getDisplayName());
+            }
+        });
+        await(() -> !members.isEmpty());
+        assertEquals(Arrays.asList(me, "d1", "d2", "d3", "d4"), members);
     }
 }
