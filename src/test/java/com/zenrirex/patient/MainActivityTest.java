@@ -176,7 +176,7 @@ public class MainActivityTest extends ServerTest {
         assertEquals(server.store.list("knowledge").get(0).path("title").asText(), title);
 
         Activity article = Robolectric.buildActivity(MyWebLoadDataActivity.class, open).setup().get();
-        String url = shadowOf((WebView) article.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        String url = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + title + "</h3>"));
         }
