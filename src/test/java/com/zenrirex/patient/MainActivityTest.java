@@ -21,7 +21,11 @@ import com.zenrirex.patient.activity.user.MySettingActivity;
 import com.zenrirex.patient.activity.user.RechargeActivity;
 import com.zenrirex.patient.activity.user.SettingActivity;
 import com.zenrirex.patient.activity.user.UpdateInfoActivity;
+import com.zenrirex.patient.im.CCPAppManager;
 import com.zenrirex.patient.im.ChatListActivity;
+import com.zenrirex.patient.im.ui.SDKCoreHelper;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.StandInCloud;
 import com.zenrirex.patient.util.PsPre;
 import com.zenrirex.patient.util.Tools;
 import com.zenrirex.patient.views.CleanEditText;
@@ -180,6 +184,21 @@ public class MainActivityTest extends ServerTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + title + "</h3>"));
         }
+    }
+
+    @Test
+    public void kickOffShowsItsReasonAndLeadsToLogin() {
+        PsPre.saveString("nick_name", "小明");
+        MainActivity main = main();
+        assertEquals("小明", CCPAppManager.getClientUser().getUserName());
+        await(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+        StandInCloud.signInElsewhere("u1", "账号已在其他设备登录");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("账号已在其他设备登录", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
