@@ -4,7 +4,7 @@
  * (/app/, /zenrirex/, /service/), and keeps its data in a Store (seeded from stubs/data/).
  * A form post answers {"errcode","errmsg","datas"}; a post of data (JSON) + sign answers
  * {"code","msg","data"}. Other paths under a prefix are pages or files of stubs/www/.
- * Start it alone with: mvn -q exec:java (see README).
+ * Start it alone with the README's command (mvn ... exec:java -Dexec.mainClass=stubserver.StubServer).
  */
 package stubserver;
 
