@@ -22,19 +22,19 @@ final class ConsultApi {
 
     private static void registerChat(StubServer s) {
         s.on("patientask/clientChat", r -> {
-            ObjectNode ask = chatAsk(s, r);
+            ObjectNode ask = ask(s.store, r.param("patientAskId"));
             ask.put("chatStatus", r.intParam("chatStatus"));
             s.store.save();
             return null;
         });
         s.on("patientask/saveAccessTime", r -> {
-            ObjectNode ask = chatAsk(s, r);
+            ObjectNode ask = ask(s.store, r.param("patientAskId"));
             ask.put("viewTime", Long.parseLong(r.param("viewTime")));
             s.store.save();
             return null;
         });
         s.on("patientask/patientChatHeartbeat", r -> {
-            chatAsk(s, r).put("heartbeatTime", System.currentTimeMillis() / 1000);
+            ask(s.store, r.param("patientAskId")).put("heartbeatTime", System.currentTimeMillis() / 1000);
             s.store.save();
             return null;
         });
@@ -56,11 +56,11 @@ final class ConsultApi {
         });
     }
 
-    /** The consultation named by patientAskId. */
-    private static ObjectNode chatAsk(StubServer s, StubServer.Req r) {
-        ObjectNode ask = s.store.find("asks", "id", r.param("patientAskId"));
+    /** The consultation of that id; an unknown one answers an error. */
+    static ObjectNode ask(Store st, String id) {
+        ObjectNode ask = st.find("asks", "id", id);
         if (ask == null) {
-            throw new StubServer.ApiError(4, "没有该咨询");
+            throw new StubServer.ApiError(4, "咨询不存在");
         }
         return ask;
     }
@@ -92,10 +92,7 @@ final class ConsultApi {
                     throw new StubServer.ApiError(5, "暂无可咨询的医生，请稍后再试！");
                 }
             } else {
-                doctor = s.store.find("doctors", "id", r.param("doctorId"));
-                if (doctor == null) {
-                    throw new StubServer.ApiError(5, "医生不存在");
-                }
+                doctor = DoctorApi.doctor(s.store, r.param("doctorId"));
                 if (doctor.path("onlineAsk").asInt() == 0) {
                     throw new StubServer.ApiError(5, "当前医生未开通在线咨询，请选择其他医生！");
                 }

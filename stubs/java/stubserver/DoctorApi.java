@@ -30,13 +30,7 @@ final class DoctorApi {
             }
             return Store.page(all, r.intParam("pageNum"), r.intParam("pageSize"));
         });
-        s.on("doctor/detail", r -> {
-            ObjectNode d = s.store.find("doctors", "id", r.param("doctorId"));
-            if (d == null) {
-                throw new StubServer.ApiError(5, "医生不存在");
-            }
-            return d;
-        });
+        s.on("doctor/detail", r -> doctor(s.store, r.param("doctorId")));
         // Each call gives the user the next free phone doctor after the one given last time.
         s.on("doctor/change", r -> {
             String userId = r.param("userId");
@@ -129,6 +123,15 @@ final class DoctorApi {
     }
 
     /** The list fields of a doctor record. */
+    /** The doctor of that id; an unknown one answers an error. */
+    static ObjectNode doctor(Store st, String id) {
+        ObjectNode d = st.find("doctors", "id", id);
+        if (d == null) {
+            throw new StubServer.ApiError(5, "医生不存在");
+        }
+        return d;
+    }
+
     static ObjectNode base(JsonNode d) {
         ObjectNode o = StubServer.JSON.createObjectNode();
         for (String f : BASE) {

@@ -50,14 +50,11 @@ final class VipApi {
         s.on("goods/viplist", r -> st.all("vipGoods", "teamId", team(st, r.param("teamId")).path("teamId").asText()));
 
         s.on("order/create", r -> {
-            ObjectNode user = user(st, r.param("userId"));
+            ObjectNode user = UserApi.user(st, r.param("userId"));
             String type = r.param("orderType");
             ObjectNode order;
             if ("1".equals(type)) {
-                ObjectNode ask = st.find("asks", "id", r.param("patientAskId"));
-                if (ask == null) {
-                    throw new StubServer.ApiError(31, "咨询不存在");
-                }
+                ObjectNode ask = ConsultApi.ask(st, r.param("patientAskId"));
                 if (ask.path("payStatus").asInt() == 1) {
                     throw new StubServer.ApiError(32, "该咨询已支付");
                 }
@@ -101,7 +98,7 @@ final class VipApi {
         });
 
         s.on("order/pay", r -> {
-            ObjectNode user = user(st, r.param("userId"));
+            ObjectNode user = UserApi.user(st, r.param("userId"));
             ObjectNode order = st.find("orders", "id", r.param("orderId"));
             if (order == null || !order.path("userId").asText().equals(user.path("id").asText())) {
                 throw new StubServer.ApiError(34, "订单不存在");
@@ -168,13 +165,7 @@ final class VipApi {
             return vipItem(st, o);
         });
 
-        s.on("patientask/detail", r -> {
-            ObjectNode ask = st.find("asks", "id", r.param("patientAskId"));
-            if (ask == null) {
-                throw new StubServer.ApiError(31, "咨询不存在");
-            }
-            return ask;
-        });
+        s.on("patientask/detail", r -> ConsultApi.ask(st, r.param("patientAskId")));
 
         s.page("agreement/user.html", q -> agreement("服务协议", "用户在本应用注册、咨询与付费前，应阅读并同意本协议。"));
         s.page("agreement/vip.html", q -> agreement("蔷薇呵护服务协议", "VIP 套餐按所选团队与服务内容在服务期内提供；费用从账户余额支付。"));
@@ -236,14 +227,6 @@ final class VipApi {
         return st.find("fees", "orderType", orderType).path("amount").asDouble();
     }
 
-    private static ObjectNode user(Store st, String id) {
-        ObjectNode u = st.find("users", "id", id);
-        if (u == null) {
-            throw new StubServer.ApiError(30, "用户不存在");
-        }
-        return u;
-    }
-
     private static ObjectNode team(Store st, String teamId) {
         ObjectNode t = st.find("teams", "teamId", teamId);
         if (t == null) {
@@ -253,11 +236,7 @@ final class VipApi {
     }
 
     private static ObjectNode doctor(Store st, String id) {
-        ObjectNode d = st.find("doctors", "id", id);
-        if (d == null) {
-            throw new StubServer.ApiError(38, "医生不存在");
-        }
-        return d.deepCopy();
+        return DoctorApi.doctor(st, id).deepCopy();
     }
 
     private static ArrayNode doctors(Store st, JsonNode ids) {
