@@ -61,6 +61,17 @@ public class StubServer {
         }
     }
 
+    /** A good answer that also carries a message for the app to show. */
+    public static class Said {
+        final Object data;
+        final String msg;
+
+        public Said(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     /** One request: the form fields, or the fields of the signed JSON data. */
     public static class Req {
         public final String endpoint;
@@ -209,6 +220,10 @@ public class StubServer {
             }
             synchronized (store) {
                 data = api.handle(req);
+            }
+            if (data instanceof Said) {
+                msg = ((Said) data).msg;
+                data = ((Said) data).data;
             }
             heard.add(req);
         } catch (ApiError e) {

@@ -118,7 +118,7 @@ final class UserApi {
             ObjectNode out = StubServer.JSON.createObjectNode();
             out.put("user_id", u.path("id").asText());
             out.put("token", u.path("token").asText());
-            return out;
+            return new StubServer.Said(out, "修改密码成功");
         });
 
         s.on("user/edit", r -> {

@@ -118,6 +118,7 @@ final class VipApi {
                 st.find("asks", "id", order.path("patientAskId").asText()).put("payStatus", 1);
             } else if ("2".equals(type)) {
                 ObjectNode ask = newAsk(st, user, 2);
+                ask.put("status", 1);
                 ask.set("doctor", doctor(st, order.path("doctorId").asText()));
                 order.put("patientAskId", ask.path("id").asText());
             } else {
@@ -126,7 +127,7 @@ final class VipApi {
                 ObjectNode chief = doctor(st, t.path("chiefDoctorId").asText());
                 ObjectNode ask = newAsk(st, user, 1);
                 ask.put("isVip", 1);
-                ask.put("status", 2);
+                ask.put("status", 1);
                 ask.put("teamName", t.path("teamName").asText());
                 ask.put("teamHeadPicUrl", t.path("teamHeadPicUrl").asText());
                 ask.put("chiefDoctorName", chief.path("name").asText());

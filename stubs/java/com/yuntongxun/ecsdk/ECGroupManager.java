@@ -7,6 +7,7 @@ package com.yuntongxun.ecsdk;
 
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupMember;
+import com.yuntongxun.ecsdk.im.ECGroupOption;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
 import java.util.ArrayList;
@@ -33,6 +34,10 @@ public class ECGroupManager {
 
     public interface OnDeleteGroupListener {
         void onDeleteGroupComplete(ECError error, String groupId);
+    }
+
+    public interface OnSetGroupMessageOptionListener {
+        void onSetGroupMessageOptionComplete(ECError error, String groupId);
     }
 
     private static final ECError OFFLINE = new ECError(400, "未登录");
@@ -101,6 +106,19 @@ public class ECGroupManager {
             @Override
             public void run() {
                 l.onDeleteGroupComplete(e, groupId);
+            }
+        });
+    }
+
+    /** Keeps the signed-in account's notify rule for the group. */
+    public void setGroupMessageOption(final ECGroupOption option, final OnSetGroupMessageOptionListener l) {
+        String me = ECDevice.account();
+        final ECError e = me == null ? OFFLINE
+                : StandInCloud.setRule(option.getGroupId(), me, option.getRule()) ? OK : NO_GROUP;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                l.onSetGroupMessageOptionComplete(e, option.getGroupId());
             }
         });
     }

@@ -7,6 +7,7 @@
 package com.yuntongxun.ecsdk;
 
 import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.ecsdk.im.ECGroupOption;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,8 @@ public final class StandInCloud {
     private static final Map<String, ECGroup> groups = new LinkedHashMap<>();
     private static final Map<String, Set<String>> members = new HashMap<>();
     private static final Map<String, List<ECMessage>> away = new HashMap<>();
+    /** The notify rule of each member that set one, keyed by group id and account. */
+    private static final Map<String, ECGroupOption.Rule> rules = new HashMap<>();
     private static long nextId;
 
     private StandInCloud() {
@@ -113,6 +116,15 @@ public final class StandInCloud {
         for (String a : accounts) {
             m.add(a);
         }
+        return true;
+    }
+
+    static synchronized boolean setRule(String groupId, String account, ECGroupOption.Rule rule) {
+        Set<String> m = members.get(groupId);
+        if (m == null || !m.contains(account)) {
+            return false;
+        }
+        rules.put(groupId + "/" + account, rule);
         return true;
     }
 

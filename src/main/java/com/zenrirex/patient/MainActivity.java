@@ -513,7 +513,6 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
                         });
                         //清空数据
                         EventBus.getDefault().post(new ExitEventBean());
-                        LoginActivity.show(MainActivity.this);
                     }
                 });
         buildAlert.setTitle("异地登陆");

@@ -26,6 +26,8 @@ import com.zenrirex.patient.im.util.LogUtil;
 import com.zenrirex.patient.im.util.ToastUtil;
 import com.zenrirex.patient.views.CommonTopView;
 import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECError;
+import com.yuntongxun.ecsdk.ECGroupManager;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupOption;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
@@ -313,14 +315,25 @@ public class ChatListActivity extends BaseActivity implements
 
                         // The chosen rule is the opposite of the current notify state, so it
                         // toggles.
-                        boolean isNotice = GroupSqlManager.isGroupNotify(conversation
+                        final boolean isNotice = GroupSqlManager.isGroupNotify(conversation
                                 .getSessionId());
-                        // The option is built but not submitted and the progress dialog shown
-                        // above is not dismissed in this branch.
                         ECGroupOption options = new ECGroupOption();
                         options.setGroupId(conversation.getSessionId());
                         options.setRule(isNotice ? ECGroupOption.Rule.SILENCE
                                 : ECGroupOption.Rule.NORMAL);
+                        SDKCoreHelper.getECGroupManager().setGroupMessageOption(options,
+                                new ECGroupManager.OnSetGroupMessageOptionListener() {
+                                    @Override
+                                    public void onSetGroupMessageOptionComplete(ECError error, String groupId) {
+                                        dismissPostingDialog();
+                                        if (error.errorCode == ECError.OK) {
+                                            GroupSqlManager.updateGroupNotify(groupId, !isNotice);
+                                            mAdapter.notifyChange();
+                                        } else {
+                                            ToastUtil.showMessage(error.errorMsg);
+                                        }
+                                    }
+                                });
 
                     }
                     break;

@@ -69,7 +69,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         task.initPOST(false, obj, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
-
+                TipsToast.showTips(FeedbackActivity.this, TextUtils.isEmpty(msg) ? "提交成功" : msg);
+                finish();
             }
 
             @Override

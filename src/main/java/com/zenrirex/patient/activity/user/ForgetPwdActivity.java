@@ -109,8 +109,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.ll_verification_code:
-                ll_verification_code.setEnabled(false);
-                ll_verification_code.setOnClickListener(null);
                 if(status==1) {
                     if(StringUtils.isEmpty(et_phone.getText().toString().trim())) {
                         TipsToast.showTips(this, "请输入手机号");
@@ -138,6 +136,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils.isEmpty(phone)) {
             TipsToast.showTips(this, "请输入手机号");
         } else {
+            ll_verification_code.setEnabled(false);
+            ll_verification_code.setOnClickListener(null);
             rquestParams.put("mobile", phone);
             rquestParams.put("type", "2");
             HttpAsyncTask task = new HttpAsyncTask(this, "http://service.hospital.example:8080/app/api/sms/sendcode");
@@ -154,6 +154,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void fail(HttpTaskError e) {
+                    ll_verification_code.setEnabled(true);
+                    ll_verification_code.setOnClickListener(ForgetPwdActivity.this);
                     TipsToast.showTips(ForgetPwdActivity.this, e.getMessage());
                 }
             });

@@ -15,6 +15,7 @@ import com.google.zxing.WriterException;
 import com.zenrirex.patient.R;
 import com.zenrirex.patient.base.BaseActivity;
 import com.zenrirex.patient.util.ImageUtil;
+import com.zenrirex.patient.util.PsPre;
 import com.zenrirex.patient.util.QrCodeUtils;
 import com.zenrirex.patient.util.TipsToast;
 import com.zenrirex.patient.views.CommonTopView;
@@ -59,7 +60,7 @@ public class MyQRActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         topview.setAppTitle("我的二维码");
-        String qr_mes = "1023842837732";
+        String qr_mes = PsPre.getString(PsPre.key_user_code);
         tv_user_qr_info.setText(qr_mes);
         initQRImage(qr_mes);
     }

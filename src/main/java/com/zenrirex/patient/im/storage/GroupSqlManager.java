@@ -28,6 +28,12 @@ public class GroupSqlManager {
         IMDatabase.get().insertWithOnConflict("im_groups", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    public static void updateGroupNotify(String groupId, boolean notice) {
+        ContentValues values = new ContentValues();
+        values.put("isnotice", notice ? 1 : 0);
+        IMDatabase.get().update("im_groups", values, "groupid = ?", new String[]{groupId});
+    }
+
     public static ECGroup getECGroup(String groupId) {
         Cursor c = IMDatabase.get().query("im_groups", new String[]{"name", "owner", "declared", "isnotice"},
                 "groupid = ?", new String[]{groupId}, null, null, null);

@@ -20,9 +20,9 @@ public class ECListDialog extends Dialog {
 
     public ECListDialog(Context context, String[] items) {
         super(context);
-        ListView listView = new ListView(context);
+        ListView listView = new ListView(getContext());
         listView.setId(android.R.id.list);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -211,7 +211,11 @@ public class DoctorOnlineTest extends ServerTest {
         adapter.setList(list);
         View row = adapter.getView(0, null, new FrameLayout(host));
         assertEquals("您和李秀兰\u200b正在交流中", ((TextView) row.findViewById(R.id.tv_consult_state)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_close_con).getVisibility());
 
+        ask.setPayStatus(0);
+        row = adapter.getView(0, null, new FrameLayout(host));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_close_con).getVisibility());
         row.findViewById(R.id.tv_close_con).performClick();
         await(() -> adapter.getCount() == 0);
         assertNull(server.store.find("asks", "id", "a1"));

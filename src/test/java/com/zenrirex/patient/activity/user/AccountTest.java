@@ -185,6 +185,13 @@ public class AccountTest extends ServerTest {
         LoginActivity login = open(LoginActivity.class);
         login.tv_forget_pwd.performClick();
         ForgetPwdActivity a = open(ForgetPwdActivity.class, next(login));
+        a.ll_verification_code.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        a.et_phone.setText("13900000099");
+        a.ll_verification_code.performClick();
+        assertFalse(a.ll_verification_code.isEnabled());
+        awaitToast("该手机号未注册");
+        assertTrue(a.ll_verification_code.isEnabled());
         a.et_phone.setText("13900000005");
         a.ll_verification_code.performClick();
         a.met_ver_code.setText(code("13900000005", 2));
@@ -203,7 +210,8 @@ public class AccountTest extends ServerTest {
         a.met_pwd.setText("old123");
         a.met_new_pwd.setText("new456");
         a.btn_submit.performClick();
-        await(a::isFinishing);
+        awaitToast("修改密码成功");
+        assertTrue(a.isFinishing());
 
         ObjectNode u = user("13900000006");
         assertEquals(Tools.putPwdSign("new456"), u.path("password").asText());
@@ -273,7 +281,8 @@ public class AccountTest extends ServerTest {
 
         a.edit_feedback.setText("挂号太难");
         a.btn_my_set_feedback_send.performClick();
-        await(() -> server.heard("user/feedback").size() == 1);
+        awaitToast("提交成功");
+        assertTrue(a.isFinishing());
         JsonNode f = server.store.list("feedbacks").get(0);
         assertEquals("挂号太难", f.path("content").asText());
         assertEquals(u.path("id").asText(), f.path("userId").asText());
@@ -281,7 +290,9 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void myQrShowsAndSavesAPng() {
+        PsPre.saveString(PsPre.key_user_code, "Pu1");
         MyQRActivity a = open(MyQRActivity.class);
+        assertEquals("Pu1", a.tv_user_qr_info.getText().toString());
         Bitmap shown = ((BitmapDrawable) a.iv_my_qr_code.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() > 0);
         a.btn_save.performClick();

@@ -83,7 +83,8 @@ public class VipJobsTest extends ServerTest {
 
     @Test
     public void buyPackageWithEnoughBalance() throws Exception {
-        ObjectNode u = user(1000);
+        ObjectNode u = server.store.find("users", "id", "u1");
+        PsPre.saveString("LogInId", "u1");
         NewTeamListActivity teams = start(NewTeamListActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lv_pull_refresh)).getRefreshableView();
         await(() -> list.getAdapter().getCount() == 4);
@@ -117,6 +118,7 @@ public class VipJobsTest extends ServerTest {
         assertEquals(200.0, u.path("balance").asDouble(), 0.001);
         JsonNode order = server.store.find("orders", "userId", u.path("id").asText());
         assertEquals("1", order.path("isNeedComplete").asText());
+        assertEquals(1, server.store.find("asks", "id", order.path("patientAskId").asText()).path("status").asInt());
     }
 
     @Test
@@ -161,6 +163,7 @@ public class VipJobsTest extends ServerTest {
         assertEquals(20.0, u.path("balance").asDouble(), 0.001);
         JsonNode phone = server.store.find("asks", "id", server.store.find("orders", "doctorId", "d3").path("patientAskId").asText());
         assertEquals(2, phone.path("type").asInt());
+        assertEquals(1, phone.path("status").asInt());
         assertEquals("d3", phone.path("doctor").path("id").asText());
         assertEquals(u.path("id").asText(), phone.path("userId").asText());
     }
