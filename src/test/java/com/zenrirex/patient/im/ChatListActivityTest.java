@@ -30,19 +30,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChatListActivityTest extends ServerTest {
 
-    @Test
-    public void listsTheSessionOpensItAndDeleteEmptiesIt() {
+    private static void signIn() {
         CCPAppManager.setClientUser(new ClientUser("u1"));
         SDKCoreHelper.init(RuntimeEnvironment.getApplication());
         await(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+    }
+
+    /** Sends a text to the session from its chat screen, then opens the conversation list. */
+    private static ChatListActivity sendThenList(String recipients, String contactUser, String text) {
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChattingActivity.class)
-                .putExtra("recipients", "d1").putExtra("contact_user", "王医生");
+                .putExtra("recipients", recipients).putExtra("contact_user", contactUser);
         ChattingActivity c = Robolectric.buildActivity(ChattingActivity.class, chat).setup().get();
-        ((EditText) c.findViewById(R.id.chatting_content_et)).setText("医生您好");
+        ((EditText) c.findViewById(R.id.chatting_content_et)).setText(text);
         c.findViewById(R.id.chatting_send_btn).performClick();
         c.finish();
+        return Robolectric.setupActivity(ChatListActivity.class);
+    }
 
-        ChatListActivity a = Robolectric.setupActivity(ChatListActivity.class);
+    /** Long-presses the first row and returns the items of its menu. */
+    private static ListView menu(ListView lv) {
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        return (ListView) ((ECListDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list);
+    }
+
+    private static TextView item(ListView items, int i) {
+        return (TextView) items.getAdapter().getView(i, null, items);
+    }
+
+    @Test
+    public void listsTheSessionOpensItAndDeleteEmptiesIt() {
+        signIn();
+        ChatListActivity a = sendThenList("d1", "王医生", "医生您好");
         ListView lv = (ListView) a.findViewById(R.id.main_chatting_lv);
         assertEquals(1, lv.getAdapter().getCount());
         Conversation row = (Conversation) lv.getAdapter().getItem(0);
@@ -53,30 +71,14 @@ public class ChatListActivityTest extends ServerTest {
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals("d1", opened.getStringExtra("recipients"));
 
-        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-        ECListDialog menu = (ECListDialog) ShadowDialog.getLatestDialog();
-        ListView items = (ListView) menu.findViewById(android.R.id.list);
-        items.performItemClick(null, 0, 0);
+        menu(lv).performItemClick(null, 0, 0);
         await(() -> lv.getAdapter().getCount() == 0);
         assertTrue(IMessageSqlManager.queryIMessages("d1").isEmpty());
     }
 
-    /** Opens the long-press menu of the first row and returns its labels. */
-    private static ECListDialog menu(ListView lv) {
-        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-        return (ECListDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String label(ECListDialog menu, int i) {
-        ListView items = (ListView) menu.findViewById(android.R.id.list);
-        return ((TextView) items.getAdapter().getView(i, null, items)).getText().toString();
-    }
-
     @Test
     public void muteAJoinedGroupThenTurnItBack() {
-        CCPAppManager.setClientUser(new ClientUser("u1"));
-        SDKCoreHelper.init(RuntimeEnvironment.getApplication());
-        await(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+        signIn();
         ECGroup[] made = new ECGroup[1];
         ECGroup g = new ECGroup();
         g.setName("心血管专家团队");
@@ -84,24 +86,18 @@ public class ChatListActivityTest extends ServerTest {
         await(() -> made[0] != null);
         GroupSqlManager.insertGroup(made[0], true, false);
         String groupId = made[0].getGroupId();
-        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChattingActivity.class)
-                .putExtra("recipients", groupId).putExtra("contact_user", "心血管专家团队");
-        ChattingActivity c = Robolectric.buildActivity(ChattingActivity.class, chat).setup().get();
-        ((EditText) c.findViewById(R.id.chatting_content_et)).setText("大家好");
-        c.findViewById(R.id.chatting_send_btn).performClick();
-        c.finish();
 
-        ChatListActivity a = Robolectric.setupActivity(ChatListActivity.class);
+        ChatListActivity a = sendThenList(groupId, "心血管专家团队", "大家好");
         ListView lv = (ListView) a.findViewById(R.id.main_chatting_lv);
-        ECListDialog m = menu(lv);
-        TextView item = (TextView) ((ListView) m.findViewById(android.R.id.list)).getAdapter().getView(0, null, lv);
-        assertNotEquals(Color.BLACK, item.getCurrentTextColor());
-        assertEquals(a.getString(R.string.menu_mute_notify), label(m, 1));
-        ((ListView) m.findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        ListView items = menu(lv);
+        assertNotEquals(Color.BLACK, item(items, 0).getCurrentTextColor());
+        assertEquals(a.getString(R.string.menu_mute_notify), item(items, 1).getText().toString());
+        items.performItemClick(null, 1, 1);
         await(() -> !GroupSqlManager.isGroupNotify(groupId));
-        assertEquals(a.getString(R.string.menu_notify), label(menu(lv), 1));
 
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        items = menu(lv);
+        assertEquals(a.getString(R.string.menu_notify), item(items, 1).getText().toString());
+        items.performItemClick(null, 1, 1);
         await(() -> GroupSqlManager.isGroupNotify(groupId));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ECProgressDialog && d.isShowing()));
     }
