@@ -129,6 +129,7 @@ public class FM1ConsultAdapter extends MyBaseAdapter<ConsultBaseBean> {
             }else{
                 //设置未支付
                 holder.tv_consult_state.setText("未支付");
+                holder.tv_close_con.setVisibility(View.VISIBLE);//显示删除
                 // The unpaid branch shows the icon without setting an image, so it displays
                 // whatever drawable the recycled view last held.
                 holder.iv_new_mes.setVisibility(View.VISIBLE);

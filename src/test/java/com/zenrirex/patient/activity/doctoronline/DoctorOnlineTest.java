@@ -214,7 +214,7 @@ public class DoctorOnlineTest extends ServerTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_close_con).getVisibility());
 
         ask.setPayStatus(0);
-        row = adapter.getView(0, null, new FrameLayout(host));
+        row = adapter.getView(0, row, new FrameLayout(host));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_close_con).getVisibility());
         row.findViewById(R.id.tv_close_con).performClick();
         await(() -> adapter.getCount() == 0);
