@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's own server, which can't be had here: a small HTTP server on
- * 127.0.0.1:8080 that answers every endpoint the app calls, under each prefix the code uses
+ * Stand-in for the app's own server, which can't be had here: a small HTTPS server on
+ * 127.0.0.1:8080 (its key is target/tls/stub.p12, which the build makes) that answers every endpoint the app calls, under each prefix the code uses
  * (/app/, /zenrirex/, /service/), and keeps its data in a Store (seeded from stubs/data/).
  * A form post answers {"errcode","errmsg","datas"}; a post of data (JSON) + sign answers
  * {"code","msg","data"}. Other paths under a prefix are pages or files of stubs/www/.
@@ -12,7 +12,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,6 +32,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -110,7 +115,7 @@ public class StubServer {
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final List<Req> heard = Collections.synchronizedList(new ArrayList<Req>());
     private final File www;
-    private HttpServer http;
+    private HttpsServer http;
 
     public StubServer(Store store, File www) {
         this.store = store;
@@ -150,10 +155,29 @@ public class StubServer {
     }
 
     public StubServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::serve);
         http.start();
         return this;
+    }
+
+    /** The TLS context of the key the build made in target/tls. */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(new File("target/tls/stub.p12").toPath())) {
+            char[] pass = "stubpass".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
@@ -292,6 +316,6 @@ public class StubServer {
         Store store = data.isFile() ? Store.load(data) : Store.seed(new File("stubs/data"));
         store.saveTo(data);
         new StubServer(store, new File("stubs/www")).start();
-        System.out.println("stub server on http://127.0.0.1:" + PORT + "/, data in " + data);
+        System.out.println("stub server on https://127.0.0.1:" + PORT + "/, data in " + data);
     }
 }

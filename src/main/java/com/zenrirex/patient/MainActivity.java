@@ -353,7 +353,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
     public void getTaskHistoryCount(final MyHistoryCount myHistoryCount) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", PsPre.getString("LogInId"));
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/patientask/historycount");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/patientask/historycount");
 
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
@@ -528,7 +528,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
         params.put("deviceType", "android");
         params.put("deviceToken", token);
         params.put("appVersion", Tools.getAppVersionCode());
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/userDevice/add");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/userDevice/add");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -555,7 +555,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
         RequestParams params = new RequestParams();
         params.put("patientAskId", patientAskId);
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/patientask/detail");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/patientask/detail");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -614,7 +614,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
         }
         params.put("userId", userid);
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/patientask/hint");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/patientask/hint");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -651,7 +651,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
     private void checkUpdate() {
         RequestParams params = new RequestParams();
         params.put("userId", PsPre.getString("LogInId"));
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/patientask/viewRedDot");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/patientask/viewRedDot");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -671,7 +671,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
     private void AutoUpdate() {
         RequestParams params = new RequestParams();
         params.put("appType", "android");
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.clinic.example:8080/app/api/version/get");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/version/get");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

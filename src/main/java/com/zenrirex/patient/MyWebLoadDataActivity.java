@@ -11,7 +11,7 @@ public class MyWebLoadDataActivity extends MyWebViewActivity {
     public static void show(Activity activity, String title, String id) {
         Intent intent = new Intent(activity, MyWebLoadDataActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("url", "http://api.example:8080/app/knowledge/detail?id=" + id);
+        intent.putExtra("url", "https://api.example:8080/app/knowledge/detail?id=" + id);
         activity.startActivity(intent);
     }
 }

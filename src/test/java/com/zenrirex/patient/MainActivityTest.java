@@ -153,7 +153,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void forcedNewerVersionShowsUpdateDialog() {
         server.store.add("versions").put("appType", "android").put("versionId", Tools.getAppVersionCode() + 1)
-                .put("status", 1).put("changeLog", "修复了咨询列表").put("downloadUrl", "http://service.example:8080/app/download/patient.apk");
+                .put("status", 1).put("changeLog", "修复了咨询列表").put("downloadUrl", "https://service.example:8080/app/download/patient.apk");
         main();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -35,7 +35,7 @@ public class FM0DoctorAdapter extends MyBaseAdapter<DoctorBaseBean> {
         DoctorBaseBean dBaseBean=mList.get(position);
 
         // The image path from the bean is appended to a fixed server prefix.
-        String pic_url="http://service.clinic-app.example:8080/zenrirex/"+dBaseBean.getHeadPicUrl();
+        String pic_url="https://service.clinic-app.example:8080/zenrirex/"+dBaseBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, holder.iv_doc_heard, options, new AppContext.AnimateFirstDisplayListener());
         holder.tv_doctor_name.setText(dBaseBean.getName());
 

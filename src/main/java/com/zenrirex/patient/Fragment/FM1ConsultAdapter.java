@@ -160,7 +160,7 @@ public class FM1ConsultAdapter extends MyBaseAdapter<ConsultBaseBean> {
         if(StringUtils.isEmpty(patientAskId))return;
         RequestParams requestParams = new RequestParams();
         requestParams.put("patientAskId",patientAskId);
-        HttpAsyncTask task=new HttpAsyncTask(mContext, "http://service.clinic.example:8080/zenrirex/api/patientask/delete");
+        HttpAsyncTask task=new HttpAsyncTask(mContext, "https://service.clinic.example:8080/zenrirex/api/patientask/delete");
         task.initPOST(false,requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

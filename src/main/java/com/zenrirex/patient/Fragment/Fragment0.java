@@ -179,7 +179,7 @@ public class Fragment0 extends BaseFragment {
         params.put("pageNum", page);
         params.put("pageSize", 20);
 
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(getActivity(), "http://service.clinic.example:8080/zenrirex/api/doctor/recommend");
+        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(getActivity(), "https://service.clinic.example:8080/zenrirex/api/doctor/recommend");
         httpAsyncTask.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

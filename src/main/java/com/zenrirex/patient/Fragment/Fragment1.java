@@ -156,7 +156,7 @@ public class Fragment1 extends BaseFragment {
         requestParams.put("pageNum", page);
         requestParams.put("pageSize", 20);
 
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(getActivity(), "http://service.clinic.example:8080/zenrirex/api/patientask/list");
+        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(getActivity(), "https://service.clinic.example:8080/zenrirex/api/patientask/list");
         httpAsyncTask.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -146,7 +146,7 @@ public class Fragment2 extends BaseFragment {
         requestParams.put("cityId", "81");
         requestParams.put("pageNum", page);
         requestParams.put("pageSize", 10);
-        HttpAsyncTask task = new HttpAsyncTask(getActivity(), "http://service.example:8080/zenrirex/api/team/list");
+        HttpAsyncTask task = new HttpAsyncTask(getActivity(), "https://service.example:8080/zenrirex/api/team/list");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -188,7 +188,7 @@ public class Fragment2 extends BaseFragment {
     private void getMyVipList() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", PsPre.getString("LogInId"));
-        HttpAsyncTask task = new HttpAsyncTask(getActivity(), "http://service.example:8080/zenrirex/api/order/viplist");
+        HttpAsyncTask task = new HttpAsyncTask(getActivity(), "https://service.example:8080/zenrirex/api/order/viplist");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

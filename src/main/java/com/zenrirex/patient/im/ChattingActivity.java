@@ -123,7 +123,7 @@ public class ChattingActivity extends ECFragmentActivity
         RequestParams params = new RequestParams();
         // Assumes consultBaseBean is set; a null bean throws here.
         params.put("patientAskId", consultBaseBean.getId());
-        HttpAsyncTask httpTask = new HttpAsyncTask(this, "http://service.example:8080/app/api/patientask/patientChatHeartbeat");
+        HttpAsyncTask httpTask = new HttpAsyncTask(this, "https://service.example:8080/app/api/patientask/patientChatHeartbeat");
         httpTask.initPOST(false, params, new DataTaskListener() {
 
             @Override
@@ -194,7 +194,7 @@ public class ChattingActivity extends ECFragmentActivity
         // Assumes both the bean and its doctor are non-null.
         params.put("patientId", consultBaseBean.getPatientId());
         params.put("doctorId", consultBaseBean.getDoctor().getId());
-        HttpAsyncTask httpTask = new HttpAsyncTask(this, "http://service.example:8080/app/api/patientask/leftMsgNum");
+        HttpAsyncTask httpTask = new HttpAsyncTask(this, "https://service.example:8080/app/api/patientask/leftMsgNum");
         httpTask.initPOST(false, params, new DataTaskListener() {
 
 
@@ -235,7 +235,7 @@ public class ChattingActivity extends ECFragmentActivity
         RequestParams params = new RequestParams();
         params.put("patientAskId", consultBaseBean.getId());
         params.put("chatStatus", chatstatus);
-        HttpAsyncTask httpTask = new HttpAsyncTask(this, "http://service.example:8080/app/api/patientask/clientChat");
+        HttpAsyncTask httpTask = new HttpAsyncTask(this, "https://service.example:8080/app/api/patientask/clientChat");
         httpTask.initPOST(false, params, new DataTaskListener() {
 
 
@@ -264,7 +264,7 @@ public class ChattingActivity extends ECFragmentActivity
         long time = System.currentTimeMillis();
         // The server receives seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         params.put("viewTime", time / 1000);
-        HttpAsyncTask httpTask = new HttpAsyncTask(this, "http://service.example:8080/app/api/patientask/saveAccessTime");
+        HttpAsyncTask httpTask = new HttpAsyncTask(this, "https://service.example:8080/app/api/patientask/saveAccessTime");
         httpTask.initPOST(false, params, new DataTaskListener() {
 
 

@@ -74,7 +74,7 @@ public class HomeTopFm0View extends LinearLayout implements View.OnClickListener
 	private void getAdv() {
 		JSONObject jsobl = new JSONObject();
 		final RequestParams requestParams = new RequestParams();
-		HttpAsyncTask httpAsyncTask = new HttpAsyncTask(mContext, "http://service.app-host.example:8080/zenrirex/api/advertisement/list");
+		HttpAsyncTask httpAsyncTask = new HttpAsyncTask(mContext, "https://service.app-host.example:8080/zenrirex/api/advertisement/list");
 		httpAsyncTask.initPOST(false, requestParams, new DataTaskListener() {
 			@Override
 			public void success(String dataStr , String message) {

@@ -135,7 +135,7 @@ public class PullRefreshView extends LinearLayout {
             e.printStackTrace();
         }
 
-        HttpAsyncTask task = new HttpAsyncTask(mContext, "http://api.example:8080/app/api/knowledge/list");
+        HttpAsyncTask task = new HttpAsyncTask(mContext, "https://api.example:8080/app/api/knowledge/list");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String mes) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HttpAsyncTaskTest extends ServerTest {
 
-    private static final String URL = "http://api.clinic.example:8080/app/api/";
+    private static final String URL = "https://api.clinic.example:8080/app/api/";
 
     private final String[] result = new String[2];
 

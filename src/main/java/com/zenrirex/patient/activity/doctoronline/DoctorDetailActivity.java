@@ -148,7 +148,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
     private void setDetailView(DoctorDetailBean doctorDetailBean) {
         // The head picture path from the bean is appended to a fixed base. A null path becomes the
         // literal text "null" at the end of the URL.
-        String pic_url = "http://service.example:8080/app/" + doctorDetailBean.getHeadPicUrl();
+        String pic_url = "https://service.example:8080/app/" + doctorDetailBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, iv_doc_heard, AppContext.getOpetion(R.drawable.error_heard, 0), new AppContext.AnimateFirstDisplayListener());
         tv_doctor_name.setText(doctorDetailBean.getName());
 
@@ -265,7 +265,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
     private void getDoctorDetail() {
         RequestParams params = new RequestParams();
         params.put("doctorId", doctor_id);
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(this, "http://service.example:8080/app/api/doctor/detail");
+        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(this, "https://service.example:8080/app/api/doctor/detail");
         httpAsyncTask.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String message) {

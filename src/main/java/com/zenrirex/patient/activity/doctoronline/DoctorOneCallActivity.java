@@ -145,7 +145,7 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
 
     private void setDataView() {
         // The head picture path from the bean is appended directly to the fixed app base address.
-        String pic_url = "http://service.host.example:8080/app/" + doctorBaseBean.getHeadPicUrl();
+        String pic_url = "https://service.host.example:8080/app/" + doctorBaseBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, iv_doc_heard, AppContext.getOpetion(R.drawable.error_heard, 0), new AppContext.AnimateFirstDisplayListener());
         tv_doctor_name.setText(doctorBaseBean.getName());
         String doc_tag = doctorBaseBean.getClinicalTitle();
@@ -180,7 +180,7 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
         // Set before sending so a shake during the request does not trigger a doctor change.
         isRequest = true;
         RequestParams requestParams = new RequestParams();
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.host.example:8080/app/api/goods/telAskFee");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.host.example:8080/app/api/goods/telAskFee");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -222,7 +222,7 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
         RequestParams requestParams = new RequestParams();
         // The logged-in user id is read from preferences under "LogInId".
         requestParams.put("userId", PsPre.getString("LogInId"));
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.host.example:8080/app/api/doctor/change");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.host.example:8080/app/api/doctor/change");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -114,7 +114,7 @@ public class PatPayObjectActivity extends BaseActivity {
             requestParams.put("teamId", intent.getStringExtra("teamId"));
             requestParams.put("goodsType", intent.getIntExtra("goodsType", 0));
         }
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/order/create");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/order/create");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -142,7 +142,7 @@ public class PatPayObjectActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", PsPre.getString("LogInId"));
         requestParams.put("orderId", orderId);
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/order/pay");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/order/pay");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

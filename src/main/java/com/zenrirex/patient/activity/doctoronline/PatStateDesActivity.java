@@ -122,7 +122,7 @@ public class PatStateDesActivity extends BaseActivity implements View.OnClickLis
             params.put("doctorCode", doctor_code);
         }
         params.put("content", et_state_des.getText().toString().trim());
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/patientask/create");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/patientask/create");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

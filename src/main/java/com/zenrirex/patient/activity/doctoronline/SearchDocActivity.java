@@ -148,7 +148,7 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
         String key_w = et_search_key.getText().toString().trim();
         params.put("keyword", key_w);
         HttpAsyncTask task = new HttpAsyncTask(
-                this, "http://service.clinic.example:8080/app/api/doctor/search");
+                this, "https://service.clinic.example:8080/app/api/doctor/search");
         task.initPOST(false, params, new DataTaskListener() {
 
             @Override

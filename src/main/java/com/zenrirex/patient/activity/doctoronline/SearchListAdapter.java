@@ -172,7 +172,7 @@ public class SearchListAdapter extends BaseExpandableListAdapter {
 			holder.ll_group_1.setVisibility(View.VISIBLE);
 			// The image path from the bean is appended to the server base, so it is expected to be
 			// relative.
-			String pic_url = "http://service.clinic.example:8080/app/" + tdBean.getChiefDoctor().getHeadPicUrl();
+			String pic_url = "https://service.clinic.example:8080/app/" + tdBean.getChiefDoctor().getHeadPicUrl();
 			ImageLoader.getInstance().displayImage(
 					pic_url,
 					holder.iv_team_pic,
@@ -191,7 +191,7 @@ public class SearchListAdapter extends BaseExpandableListAdapter {
 		}else{
 			holder.inc_layout_2.setVisibility(View.VISIBLE);
 			holder.ll_group_1.setVisibility(View.GONE);
-			String pic_url = "http://service.clinic.example:8080/app/" + tdBean.getHeadPicUrl();
+			String pic_url = "https://service.clinic.example:8080/app/" + tdBean.getHeadPicUrl();
 			ImageLoader.getInstance().displayImage(
 					pic_url,
 					holder.iv_doc_heard,

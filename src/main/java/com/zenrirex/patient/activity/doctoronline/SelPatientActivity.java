@@ -147,7 +147,7 @@ public class SelPatientActivity extends BaseActivity implements View.OnClickList
     private void getOldNickList(){
         RequestParams params = new RequestParams();
         params.put("userId", PsPre.getString("LogInId"));
-        HttpAsyncTask task = new HttpAsyncTask(SelPatientActivity.this, "http://service.example:8080/zenrirex/api/patient/list");
+        HttpAsyncTask task = new HttpAsyncTask(SelPatientActivity.this, "https://service.example:8080/zenrirex/api/patient/list");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success (String data, String msg){
@@ -195,7 +195,7 @@ public class SelPatientActivity extends BaseActivity implements View.OnClickList
         String s_bir = tcl_pat_bir.getTvContent();
         s_bir = Tools.getStringToStr(s_bir,"yyyy年mm月dd日","yyyy-mm");
         params.put("birthDate", s_bir);
-        HttpAsyncTask task = new HttpAsyncTask(SelPatientActivity.this, "http://service.example:8080/zenrirex/api/patient/save");
+        HttpAsyncTask task = new HttpAsyncTask(SelPatientActivity.this, "https://service.example:8080/zenrirex/api/patient/save");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success (String data, String msg){

@@ -181,7 +181,7 @@ public class SelPatientNoNewActivity extends BaseActivity implements View.OnClic
     private void getOldNickList() {
         RequestParams params = new RequestParams();
         params.put("userId", PsPre.getString("LogInId"));
-        final HttpAsyncTask task = new HttpAsyncTask(this, "http://api.example:8080/service/api/patient/list");
+        final HttpAsyncTask task = new HttpAsyncTask(this, "https://api.example:8080/service/api/patient/list");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(final String data, final String msg) {
@@ -208,7 +208,7 @@ public class SelPatientNoNewActivity extends BaseActivity implements View.OnClic
         RequestParams params = new RequestParams();
         params.put("patientId", hisNameBean.getId());
         params.put("doctorId", doctorDetailBean.getId());
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://api.example:8080/service/api/patientask/isValid");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://api.example:8080/service/api/patientask/isValid");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -309,7 +309,7 @@ public class SelPatientNoNewActivity extends BaseActivity implements View.OnClic
         params.put("sex", sex);
         String s_bir = Tools.getStringToStr(tcl_pat_bir.getTvContent(), "yyyy年mm月dd日", "yyyy-mm");
         params.put("birthDate", s_bir);
-        final HttpAsyncTask task = new HttpAsyncTask(this, "http://api.example:8080/service/api/patient/save");
+        final HttpAsyncTask task = new HttpAsyncTask(this, "https://api.example:8080/service/api/patient/save");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(final String data, final String msg) {

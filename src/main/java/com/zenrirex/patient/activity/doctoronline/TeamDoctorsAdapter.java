@@ -26,7 +26,7 @@ public class TeamDoctorsAdapter extends MyBaseAdapter<TeamDoctorsBean.ChiefDocto
             view = inflater.inflate(R.layout.team_doctors_item, null);
         }
         TeamDoctorsBean.ChiefDoctorBean doctorBean = mList.get(position);
-        String pic_url = "http://service.clinic.example:8080/app/" + doctorBean.getHeadPicUrl();
+        String pic_url = "https://service.clinic.example:8080/app/" + doctorBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, (ImageView) view.findViewById(R.id.iv_member_icon), options, new AppContext.AnimateFirstDisplayListener());
         ((TextView) view.findViewById(R.id.tv_member_name)).setText(doctorBean.getName());
         return view;

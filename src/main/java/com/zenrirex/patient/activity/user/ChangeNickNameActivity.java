@@ -97,7 +97,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/user/edit");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/user/edit");
         task.initPOST(parms, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

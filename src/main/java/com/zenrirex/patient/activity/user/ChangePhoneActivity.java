@@ -112,7 +112,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         rquestParams.put("type", "3");
 
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/sms/sendcode");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/sms/sendcode");
         task.initPOST(rquestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -164,7 +164,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/user/bindMobile");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/user/bindMobile");
         task.initPOST(false, parms, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

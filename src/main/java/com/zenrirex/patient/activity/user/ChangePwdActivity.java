@@ -101,7 +101,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/user/changePassword");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/user/changePassword");
         task.initPOST(false, obj, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

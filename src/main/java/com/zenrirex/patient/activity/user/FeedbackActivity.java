@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.hospital.example:8080/app/api/user/feedback");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.hospital.example:8080/app/api/user/feedback");
         task.initPOST(false, obj, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

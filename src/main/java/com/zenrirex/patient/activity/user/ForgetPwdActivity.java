@@ -140,7 +140,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             ll_verification_code.setOnClickListener(null);
             rquestParams.put("mobile", phone);
             rquestParams.put("type", "2");
-            HttpAsyncTask task = new HttpAsyncTask(this, "http://service.hospital.example:8080/app/api/sms/sendcode");
+            HttpAsyncTask task = new HttpAsyncTask(this, "https://service.hospital.example:8080/app/api/sms/sendcode");
             task.initPOST(rquestParams, new DataTaskListener() {
                 @Override
                 public void success(String data, String msg) {
@@ -201,7 +201,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.hospital.example:8080/app/api/user/resetPassword");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.hospital.example:8080/app/api/user/resetPassword");
         task.initPOST(rquestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

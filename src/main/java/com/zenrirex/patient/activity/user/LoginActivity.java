@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("password",Tools.putPwdSign(cle_pwd.getText().toString()));
         params.put("loginVersion",Tools.getAppVersionName());
         params.put("lastLoginSource","2");
-         HttpAsyncTask task = new HttpAsyncTask(this,"http://service.example:8080/app/api/user/login");
+         HttpAsyncTask task = new HttpAsyncTask(this,"https://service.example:8080/app/api/user/login");
          task.initPOST(false,params,new DataTaskListener() {
                     @Override
                     public void success(String data, String msg) {
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("thirdpartySource",source);
         params.put("thirdpartyUserId",userid);
         params.put("thirdpartyUserName",userName);
-        HttpAsyncTask task = new HttpAsyncTask(this,"http://service.example:8080/app/api/userThirdparty/login");
+        HttpAsyncTask task = new HttpAsyncTask(this,"https://service.example:8080/app/api/userThirdparty/login");
         task.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -152,7 +152,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
         params.put("regSource", "2");
         params.put("lastLoginSource", "2");
 
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.clinic.example:8080/zenrirex/api/user/quicklogin");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.clinic.example:8080/zenrirex/api/user/quicklogin");
         task.initPOST(false, params, new DataTaskListener() {
 
             @Override
@@ -201,7 +201,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
         RequestParams rquestParams = new RequestParams();
         rquestParams.put("mobile", cle_phone.getText().toString());
         rquestParams.put("type", "4");
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.clinic.example:8080/zenrirex/api/sms/sendcode");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.clinic.example:8080/zenrirex/api/sms/sendcode");
         task.initPOST(rquestParams, new DataTaskListener() {
 
             @Override

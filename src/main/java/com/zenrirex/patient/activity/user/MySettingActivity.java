@@ -123,7 +123,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         topview.setAppTitle("个人中心");
 
-        String h_img_url = "http://service.clinic.example:8080/app/" + PsPre.getString("userimgurl");
+        String h_img_url = "https://service.clinic.example:8080/app/" + PsPre.getString("userimgurl");
         ImageLoader.getInstance().displayImage(h_img_url, iv_user_heard,
                 AppContext.getOpetion(R.drawable.error_heard, 100),
                 new AppContext.AnimateFirstDisplayListener());
@@ -242,7 +242,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpAsyncTask task = new HttpAsyncTask(MySettingActivity.this, "http://service.clinic.example:8080/app/api/user/edit");
+        HttpAsyncTask task = new HttpAsyncTask(MySettingActivity.this, "https://service.clinic.example:8080/app/api/user/edit");
         task.initPOST(parms, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -128,7 +128,7 @@ public class RegistActivity1 extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        HttpAsyncTask task = new HttpAsyncTask(RegistActivity1.this, "http://service.clinic.example:8080/app/api/user/reg");
+        HttpAsyncTask task = new HttpAsyncTask(RegistActivity1.this, "https://service.clinic.example:8080/app/api/user/reg");
         task.initPOST(obj, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

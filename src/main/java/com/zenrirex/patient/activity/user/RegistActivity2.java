@@ -112,7 +112,7 @@ public class RegistActivity2 extends BaseActivity {
         RequestParams rquestParams = new RequestParams();
         rquestParams.put("mobile", user_phone);
         rquestParams.put("type", "1");
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.patient-app.example:8080/zenrirex/api/sms/sendcode");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.patient-app.example:8080/zenrirex/api/sms/sendcode");
         task.initPOST(rquestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

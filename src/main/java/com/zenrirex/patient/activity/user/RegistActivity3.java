@@ -121,7 +121,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnClickListene
         rquestParams.put("mobile", user_phone);
         rquestParams.put("password", Tools.putPwdSign(met_pwd.getText().toString().trim()));
         rquestParams.put("validateCode", ver_code);
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.patient-app.example:8080/zenrirex/api/user/reg");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.patient-app.example:8080/zenrirex/api/user/reg");
         task.initPOST(rquestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -146,7 +146,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnClickListene
         params.put("password", Tools.putPwdSign(met_pwd.getText().toString().trim()));
         params.put("loginVersion", Tools.getAppVersionName());
         params.put("lastLoginSource", "2");
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(this, "http://service.patient-app.example:8080/zenrirex/api/user/login");
+        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(this, "https://service.patient-app.example:8080/zenrirex/api/user/login");
         httpAsyncTask.initPOST(false, params, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

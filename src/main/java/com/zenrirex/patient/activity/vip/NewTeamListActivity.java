@@ -134,7 +134,7 @@ public class NewTeamListActivity extends BaseActivity implements View.OnClickLis
 		requestParams.put("cityId", "81");
 		requestParams.put("pageNum", page);
 		requestParams.put("pageSize", 10);
-		HttpAsyncTask task = new HttpAsyncTask(NewTeamListActivity.this, "http://service.clinic.example:8080/app/api/team/list");
+		HttpAsyncTask task = new HttpAsyncTask(NewTeamListActivity.this, "https://service.clinic.example:8080/app/api/team/list");
 		task.initPOST(false, requestParams, new DataTaskListener()
 		{
 

@@ -139,7 +139,7 @@ private VipListAdapter vipListAdapter;
 	{
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("userId", PsPre.getString("LogInId"));
-		HttpAsyncTask task = new HttpAsyncTask(this, "http://service.clinic.example:8080/app/api/order/viplist");
+		HttpAsyncTask task = new HttpAsyncTask(this, "https://service.clinic.example:8080/app/api/order/viplist");
 		task.initPOST(false, requestParams, new DataTaskListener()
 		{
 

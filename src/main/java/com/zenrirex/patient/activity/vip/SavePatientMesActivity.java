@@ -235,7 +235,7 @@ public class SavePatientMesActivity extends BaseActivity implements View.OnClick
         requestParams.put("cardNo", et_patient_id_card.getText().toString());
         requestParams.put("patientId", consultHisNameBean.getId());
         requestParams.put("orderId",myVIPItemBean.getId());
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/patient/save");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/patient/save");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {
@@ -259,7 +259,7 @@ public class SavePatientMesActivity extends BaseActivity implements View.OnClick
     private void getOrderVipDetail() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("orderId",myVIPItemBean.getId());
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/order/vipdetail");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/order/vipdetail");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -101,7 +101,7 @@ public class SelVipTagActivity extends BaseActivity implements View.OnClickListe
     private void getClinicalTitles() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("teamId", team_id);
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.example:8080/zenrirex/api/goods/viplist");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.example:8080/zenrirex/api/goods/viplist");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

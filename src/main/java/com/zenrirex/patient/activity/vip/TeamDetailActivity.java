@@ -133,7 +133,7 @@ public class TeamDetailActivity extends BaseActivity implements View.OnClickList
         tv_team_accept.setText(vipTeamDetailBean.getSubjectName());
         tv_team_des.setText(vipTeamDetailBean.getTeamIntroduction());
         final TeamDoctorsBean.ChiefDoctorBean doctorDetailBean = vipTeamDetailBean.getChiefDoctor();
-        String pic_url = "http://service.clinic.example:8080/zenrirex/" + doctorDetailBean.getHeadPicUrl();
+        String pic_url = "https://service.clinic.example:8080/zenrirex/" + doctorDetailBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, iv_doc_heard, AppContext.getOpetion(R.drawable.error_heard, 0), new AppContext.AnimateFirstDisplayListener());
         iv_team_star.setImageResource(Tools.getStarTagId(StringUtils.toInt(vipTeamDetailBean.getStarRating(), 0)));
         //首席专家名字
@@ -210,7 +210,7 @@ public class TeamDetailActivity extends BaseActivity implements View.OnClickList
     private void getDoctorDetail() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("teamId", team_id);
-        HttpAsyncTask task = new HttpAsyncTask(this, "http://service.clinic.example:8080/zenrirex/api/team/detail");
+        HttpAsyncTask task = new HttpAsyncTask(this, "https://service.clinic.example:8080/zenrirex/api/team/detail");
         task.initPOST(false, requestParams, new DataTaskListener() {
             @Override
             public void success(String data, String msg) {

@@ -33,7 +33,7 @@ public class TeamMemberAdapter extends MyBaseAdapter<TeamDoctorsBean.ChiefDoctor
         }
 
         TeamDoctorsBean.ChiefDoctorBean chiefDoctorBean = mList.get(position);
-        String pic_url = "http://service.clinic.example:8080/zenrirex/" + chiefDoctorBean.getHeadPicUrl();
+        String pic_url = "https://service.clinic.example:8080/zenrirex/" + chiefDoctorBean.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, holder.iv_member_icon, AppContext.getOpetion(R.drawable.error_heard, 0), new AppContext.AnimateFirstDisplayListener());
 
         holder.tv_member_name.setText(chiefDoctorBean.getName());

@@ -226,7 +226,7 @@ public class VipCheckChatManager {
     public  void  getPatientTaskDetail(final String group_id, String patientAskId){
         RequestParams rp = new RequestParams();
         rp.put("patientAskId", patientAskId);
-        HttpAsyncTask task = new HttpAsyncTask(mContext, "http://service.example:8080/zenrirex/api/patientask/detail");
+        HttpAsyncTask task = new HttpAsyncTask(mContext, "https://service.example:8080/zenrirex/api/patientask/detail");
         task.initPOST(false, rp, new DataTaskListener() {
 
             @Override

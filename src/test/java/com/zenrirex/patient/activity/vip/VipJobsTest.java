@@ -178,6 +178,7 @@ public class VipJobsTest extends ServerTest {
         PatPayObjectActivity.show(from, silver, "t1");
         PatPayObjectActivity pay = pay(shadowOf(from).getNextStartedActivity());
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, PatPaySucessActivity.class);
         CCPAppManager.setClientUser(new ClientUser(me));
         SDKCoreHelper.init(RuntimeEnvironment.getApplication());
         await(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
