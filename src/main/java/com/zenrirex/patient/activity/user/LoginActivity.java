@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     Button btn_submit;
 
     private String pwd;
-    private LoginCallback callback;
+    private static LoginCallback callback;
 
     public interface LoginCallback{
         public void success();
@@ -77,11 +77,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public static void show(Activity mContext,LoginCallback callback) {
+        LoginActivity.callback = callback;
         Intent intent = new Intent(mContext, LoginActivity.class);
         mContext.startActivity(intent);
     }
 
     public static void show(Activity mContext) {
+        callback = null;
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, LoginActivity.class);
         intent.putExtras(bundle);
@@ -178,9 +180,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         boolean valid = false;
         String name = cle_phone.getText().toString();
         String pwd = cle_pwd.getText().toString();
-        if (TextUtils.isEmpty(name) && name.length() < 6){
+        if (TextUtils.isEmpty(name) || name.length() < 6){
             TipsToast.showTips(this, "请输入正确的用户名");
-        } else if (TextUtils.isEmpty(pwd) && pwd.length() < 6) {
+        } else if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
             TipsToast.showTips(this, "请输入正确的密码");
         }else {
             valid = true;
@@ -220,6 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 callback.success();
                             }
                         }catch (Exception e){
+                            TipsToast.showTips(LoginActivity.this, getString(R.string.common_text_error));
                             if(callback != null){
                                 callback.onFail();
                             }
@@ -279,7 +282,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onError(Platform platform, int action, Throwable throwable) {
         LogUtil.i("====onError.=platform==" + platform.getName());
         throwable.printStackTrace();
-        System.out.print(throwable.getStackTrace());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TipsToast.showTips(LoginActivity.this, "授权失败");
+            }
+        });
     }
 
     @Override
@@ -344,6 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         finish();
                     }
                 }catch (Exception e){
+                    TipsToast.showTips(LoginActivity.this, getString(R.string.common_text_error));
                     if(callback != null)
                         callback.onFail();
                 }

@@ -50,15 +50,17 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.btn_submit)
     Button btn_submit;
 
-    private LoginCallback callback;
+    private static LoginCallback callback;
     private MyCount myCount;
 
     public static void show(Activity activity, LoginCallback callback) {
+        LoginVcodeActivity.callback = callback;
         Intent intent = new Intent(activity, LoginVcodeActivity.class);
         activity.startActivity(intent);
     }
 
     public static void show(Activity activity) {
+        callback = null;
         Bundle bundle = new Bundle();
         Intent intent = new Intent(activity, LoginVcodeActivity.class);
         intent.putExtras(bundle);
@@ -179,6 +181,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
                         callback.success();
                     }
                 } catch (Exception e) {
+                    TipsToast.showTips(LoginVcodeActivity.this, getString(R.string.common_text_error));
                     if (callback != null) {
                         callback.onFail();
                     }

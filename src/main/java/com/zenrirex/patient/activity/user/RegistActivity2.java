@@ -73,6 +73,8 @@ public class RegistActivity2 extends BaseActivity {
         if (getIntent() != null) {
             user_phone = getIntent().getStringExtra("user_phone");
         }
+        ll_verification_code.setEnabled(false);
+        ll_verification_code.setOnClickListener(null);
         initVerCode();
     }
 

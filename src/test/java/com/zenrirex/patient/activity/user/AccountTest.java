@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +107,21 @@ public class AccountTest extends ServerTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A login callback that writes down what it is told. */
+    private static class Told implements LoginActivity.LoginCallback, LoginVcodeActivity.LoginCallback {
+        final List<String> said = new ArrayList<>();
+
+        @Override
+        public void success() {
+            said.add("success");
+        }
+
+        @Override
+        public void onFail() {
+            said.add("fail");
+        }
+    }
+
     private LoginActivity login(String mobile, String pwd) {
         LoginActivity a = open(LoginActivity.class);
         a.cle_phone.setText(mobile);
@@ -135,19 +153,27 @@ public class AccountTest extends ServerTest {
     @Test
     public void loginWithWrongThenRightPassword() {
         addUser("13900000002", "right1");
+        Told told = new Told();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LoginActivity.show(from, told);
+        next(from);
         LoginActivity bad = login("13900000002", "wrong1");
         awaitToast("密码错误");
         assertNull(shadowOf(bad).getNextStartedActivity());
 
         LoginActivity good = login("13900000002", "right1");
         assertEquals(MAIN, next(good).getComponent().getClassName());
+        assertEquals(Arrays.asList("fail", "success"), told.said);
         assertEquals("老用户", PsPre.getString("nick_name"));
         assertEquals(1, user("13900000002").path("loginNum").asInt());
     }
 
     @Test
     public void loginWithSmsCodeSignsUpANewPhone() {
-        LoginVcodeActivity a = open(LoginVcodeActivity.class);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Told told = new Told();
+        LoginVcodeActivity.show(from, told);
+        LoginVcodeActivity a = open(LoginVcodeActivity.class, next(from));
         a.cle_phone.setText("13900000003");
         a.tv_obtain_vcode.performClick();
         a.cle_vcode.setText(code("13900000003", 4));
@@ -155,6 +181,7 @@ public class AccountTest extends ServerTest {
 
         assertEquals(MAIN, next(a).getComponent().getClassName());
         assertEquals(user("13900000003").path("id").asText(), PsPre.getString("LogInId"));
+        assertEquals(Arrays.asList("success"), told.said);
     }
 
     @Test
