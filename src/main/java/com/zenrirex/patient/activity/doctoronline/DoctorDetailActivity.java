@@ -140,7 +140,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                 ll_show_gn.setVisibility(View.GONE);
             }
             // The detail loads asynchronously. Until success runs, doctorDetailBean is null, and
-            // the click checks dereference it.
+            // onClick ignores the buttons.
             getDoctorDetail();
         }
     }
@@ -196,6 +196,9 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        // Until the detail has loaded there is no doctor to check, so the taps are ignored.
+        if (doctorDetailBean == null)
+            return;
         // Debounce. The click is only handled when Tools.LongSpace accepts the gap since the last
         // click. A rejected click still resets last_time, so rapid tapping keeps pushing the
         // window forward.
@@ -271,12 +274,13 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             public void success(String data, String message) {
                 try {
                     ObjectMapper objectMapper = new ObjectMapper();
-                    // A parse failure is only logged. The bean stays null, or keeps its previous
-                    // value, and the views keep their old contents.
+                    // On a parse failure the bean stays null, or keeps its previous value, the views
+                    // keep their old contents and a message asks to try again later.
                     doctorDetailBean = objectMapper.readValue(data, DoctorDetailBean.class);
                     setDetailView(doctorDetailBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(DoctorDetailActivity.this, "医生信息获取失败请稍后再试！");
                 }
             }
 

@@ -86,10 +86,10 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
     private float lastY;
     private float lastZ;
     /**
-     * True while getDoctorchange or getTelAskFee is in flight; it keeps a shake from starting
-     * another doctor request until the current one finishes.
+     * Number of getDoctorchange and getTelAskFee requests in flight; while it is above 0 a shake
+     * does not start another doctor request.
      */
-    private boolean isRequest = false;
+    private int requestCount = 0;
 
     /**
      * The doctor is passed as a Serializable extra; passing null makes initData fetch one from the
@@ -170,15 +170,17 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.iv_call_mes:
                 // "2" marks a phone consultation, the same code onEvent checks for.
-                PatPayObjectActivity.show(this, "2", doctorBaseBean.getId());
+                // No doctor yet (still loading, or the request failed): nobody to call.
+                if (doctorBaseBean != null)
+                    PatPayObjectActivity.show(this, "2", doctorBaseBean.getId());
                 break;
         }
     }
 
 
     private void getTelAskFee() {
-        // Set before sending so a shake during the request does not trigger a doctor change.
-        isRequest = true;
+        // Counted before sending so a shake during the request does not trigger a doctor change.
+        requestCount++;
         RequestParams requestParams = new RequestParams();
         HttpAsyncTask task = new HttpAsyncTask(this, "https://service.host.example:8080/app/api/goods/telAskFee");
         task.initPOST(false, requestParams, new DataTaskListener() {
@@ -201,24 +203,25 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
                     tv_feeRules.setText(mes_str);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(DoctorOneCallActivity.this, "通话费用获取失败请稍后再试！");
                 } finally {
-                    // Cleared in finally so a parse error still allows the next shake to fire a
+                    // Uncounted in finally so a parse error still allows the next shake to fire a
                     // request.
-                    isRequest = false;
+                    requestCount--;
                 }
             }
 
             @Override
             public void fail(HttpTaskError error) {
                 TipsToast.showTips(DoctorOneCallActivity.this, error.getMessage());
-                isRequest = false;
+                requestCount--;
             }
         });
 
     }
 
     private void getDoctorchange() {
-        isRequest = true;
+        requestCount++;
         RequestParams requestParams = new RequestParams();
         // The logged-in user id is read from preferences under "LogInId".
         requestParams.put("userId", PsPre.getString("LogInId"));
@@ -234,15 +237,16 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
                     setDataView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(DoctorOneCallActivity.this, "医生信息获取失败请稍后再试！");
                 } finally {
-                    isRequest = false;
+                    requestCount--;
                 }
             }
 
             @Override
             public void fail(HttpTaskError error) {
                 TipsToast.showTips(DoctorOneCallActivity.this, error.getMessage());
-                isRequest = false;
+                requestCount--;
             }
         });
     }
@@ -321,7 +325,7 @@ public class DoctorOneCallActivity extends BaseActivity implements View.OnClickL
 
 
         // 达到速度阀值，发出提示
-        if (speed >= SPEED_SHRESHOLD && !isRequest) {
+        if (speed >= SPEED_SHRESHOLD && requestCount == 0) {
             // Vibrates for 300 ms as feedback before requesting another doctor.
             vibrator.vibrate(300);
             getDoctorchange();

@@ -107,9 +107,9 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
                 // Both the keyboard search action and a hardware Enter key start a search;
                 // keyEvent is null for plain IME actions, hence the check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // The emptiness check uses the untrimmed text, while getSearch trims before
-                    // sending, so input of only spaces is sent as an empty keyword.
-                    if (StringUtils.isEmpty(et_search_key.getText().toString())) {
+                    // The emptiness check uses the trimmed text, as getSearch sends it, so input of
+                    // only spaces gets the prompt.
+                    if (StringUtils.isEmpty(et_search_key.getText().toString().trim())) {
                         TipsToast.showTips(SearchDocActivity.this, "\u8bf7\u8f93\u5165\u8981\u641c\u7d22\u7684\u5185\u5bb9\uff01");
                     } else {
                         getSearch();
@@ -133,7 +133,7 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_search:
                 // Same empty-input rule as the keyboard path, so button and Enter behave alike.
-                if (StringUtils.isEmpty(et_search_key.getText().toString())) {
+                if (StringUtils.isEmpty(et_search_key.getText().toString().trim())) {
                     TipsToast.showTips(this, "\u8bf7\u8f93\u5165\u8981\u641c\u7d22\u7684\u5185\u5bb9\uff01");
                 } else {
                     getSearch();
@@ -201,10 +201,9 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
                         tgBean.setGroupList(doctorList);
                         tgBeans.add(tgBean);
                     }
-                    // When neither key yielded a group the previous results stay on screen.
-                    if (tgBeans != null && tgBeans.size() > 0) {
-                        searchListAdapter.setList(tgBeans);
-                    }
+                    // When neither key yielded a group the list is emptied, so no results of an
+                    // earlier keyword stay on screen.
+                    searchListAdapter.setList(tgBeans);
                     // Every group is expanded after loading, and group clicks are consumed, so all
                     // results stay visible.
                     for (int i = 0; i < wrapperExpandableListAdapter
@@ -213,6 +212,7 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(SearchDocActivity.this, "搜索失败请稍后再试！");
                 } finally {
                     // The keyboard is closed whether parsing succeeded or failed.
                     closeInput();

@@ -57,10 +57,9 @@ public class SearchListAdapter extends BaseExpandableListAdapter {
 		} else {
 			this.list = new ArrayList<TeamDoctorsGroupBean>();
 		}
-		// The loop reads group 0, so the list passed in is expected to hold at least one group
-		// with a non-null child list.
-		for (int i = 0; i < list.get(0).getGroupList().size(); i++) {
-			TeamDoctorsBean tdBean = (TeamDoctorsBean) list.get(0).getGroupList().get(i);
+		// The loop reads group 0 when there is one; its child list is expected to be non-null.
+		for (int i = 0; !this.list.isEmpty() && i < this.list.get(0).getGroupList().size(); i++) {
+			TeamDoctorsBean tdBean = (TeamDoctorsBean) this.list.get(0).getGroupList().get(i);
 			LogUtil.i("=====12121212=" + tdBean.getName());
 		}
 		this.notifyDataSetChanged();

@@ -207,6 +207,7 @@ public class SelPatientActivity extends BaseActivity implements View.OnClickList
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(SelPatientActivity.this, "患者保存失败请稍后再试！");
                 }
 
             }

@@ -263,6 +263,7 @@ public class SelPatientNoNewActivity extends BaseActivity implements View.OnClic
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(SelPatientNoNewActivity.this, "咨询状态获取失败请稍后再试！");
                 }
             }
 
@@ -323,6 +324,7 @@ public class SelPatientNoNewActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(SelPatientNoNewActivity.this, "患者保存失败请稍后再试！");
                 }
             }
 

@@ -90,6 +90,11 @@ public class DoctorOnlineTest extends ServerTest {
 
         a.fg_list_view.performItemClick(null, 3, 0);
         assertEquals("d1", awaitNext(a, DoctorDetailActivity.class).getStringExtra("doctor_id"));
+
+        // A keyword that matches nothing empties the list.
+        a.et_search_key.setText("无此关键字");
+        a.btn_search.performClick();
+        await(() -> a.fg_list_view.getCount() == 0);
     }
 
     @Test
@@ -106,6 +111,23 @@ public class DoctorOnlineTest extends ServerTest {
         assertEquals("李秀兰", a.tv_doctor_name.getText().toString());
         assertEquals("第一人民医院 | 心血管内科", a.tv_join_host.getText().toString());
         assertEquals("周二上午", a.tv_outpatient_time.getText().toString());
+    }
+
+    @Test
+    public void withoutADoctorTheButtonsDoNothing() {
+        server.store.list("doctors").removeAll();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        DoctorDetailActivity.show(host, "d2", 1);
+        DoctorDetailActivity a = start(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> "医生不存在".equals(ShadowToast.getTextOfLatestToast()));
+        a.ll_state_consult.performClick();
+        a.ll_state_call.performClick();
+
+        DoctorOneCallActivity.show(host, null);
+        DoctorOneCallActivity c = start(DoctorOneCallActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> "暂无可通话的医生，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        c.iv_call_mes.performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test
