@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.zenrirex.patient.activity.user.UpdateInfoActivity;
 import com.zenrirex.patient.im.CCPAppManager;
 import com.zenrirex.patient.im.ChatListActivity;
 import com.zenrirex.patient.im.ui.SDKCoreHelper;
+import com.zenrirex.patient.im.util.LoadingBar;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.StandInCloud;
 import com.zenrirex.patient.util.PsPre;
@@ -159,6 +162,53 @@ public class MainActivityTest extends ServerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复了咨询列表", shadowOf(dialog).getMessage().toString());
         assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void optionalNewerVersionOffersUpdateForLater() {
+        server.store.add("versions").put("appType", "android").put("versionId", Tools.getAppVersionCode() + 1)
+                .put("status", 0).put("changeLog", "新增了知识库").put("downloadUrl", "https://service.example:8080/app/download/patient.apk");
+        main();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新增了知识库", shadowOf(dialog).getMessage().toString());
+        assertEquals("以后再说", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void tabViewsMadeAgainRegisterAndListFromPageOne() {
+        MainActivity main = main();
+        View dot = main.mTabHost.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tab_mes_count);
+        await(() -> dot.getVisibility() == View.VISIBLE);
+        main.mTabHost.setCurrentTab(1);
+        ListView first = list(tab(main, 1));
+        await(() -> rows(first) == 2);
+        main.mTabHost.setCurrentTab(2);
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (int i = 1; i <= 2; i++) {
+            Fragment f = fm.findFragmentByTag(main.getString(MainTab.values()[i].getResName()));
+            fm.beginTransaction().detach(f).commit();
+            fm.executePendingTransactions();
+            fm.beginTransaction().attach(f).commit();
+            fm.executePendingTransactions();
+        }
+        ListView again = list(tab(main, 1));
+        await(() -> rows(again) == 2);
+    }
+
+    @Test
+    public void consultListFailingAfterItsTabIsGoneDoesNotCrash() {
+        MainActivity main = main();
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        await(() -> !(content.getChildAt(content.getChildCount() - 1) instanceof LoadingBar));
+        server.stop();
+        main.mTabHost.setCurrentTab(1);
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof LoadingBar);
+        fm.beginTransaction().remove(fm.findFragmentByTag(main.getString(MainTab.values()[1].getResName()))).commit();
+        fm.executePendingTransactions();
+        await(() -> !(content.getChildAt(content.getChildCount() - 1) instanceof LoadingBar));
     }
 
     @Test

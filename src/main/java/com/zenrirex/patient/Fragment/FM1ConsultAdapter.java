@@ -67,18 +67,20 @@ public class FM1ConsultAdapter extends MyBaseAdapter<ConsultBaseBean> {
                     holder.tv_consult_type2.setText("提问");
                     holder.tv_consutl_name.setText(consultBean.getPatientName());
                     // The question shows the last entry of the contents list; when it is null or
-                    // empty the text view keeps its recycled value.
+                    // empty the question is left blank.
                     if (consultBean.getContents()!=null && consultBean.getContents().size()>0){
                         ConsultBaseBean.AskContentBean askContentBean = consultBean.getContents().get(consultBean.getContents().size()-1);
                         holder.tv_consult_question.setText(askContentBean.getContent());
+                    }else{
+                        holder.tv_consult_question.setText("");
                     }
                 }else{
                     holder.tv_consult_type.setText("医生");
                     holder.tv_consult_type2.setText("擅长");
-                    // getDoctor() is not null-checked here; a null doctor throws, and the catch
-                    // below leaves the remaining fields of this row unset.
-                    holder.tv_consutl_name.setText(consultBean.getDoctor().getName());
-                    holder.tv_consult_question.setText(consultBean.getDoctor().getSpecialtyArea());
+                    // A missing doctor leaves name and specialty blank, as getState does with the name.
+                    boolean noDoctor = consultBean.getDoctor() == null;
+                    holder.tv_consutl_name.setText(noDoctor ? "" : consultBean.getDoctor().getName());
+                    holder.tv_consult_question.setText(noDoctor ? "" : consultBean.getDoctor().getSpecialtyArea());
                 }
 
             }
@@ -102,6 +104,8 @@ public class FM1ConsultAdapter extends MyBaseAdapter<ConsultBaseBean> {
                 if(3==consultBean.getStatus()|| 4==consultBean.getStatus() || 7==consultBean.getStatus() || 8==consultBean.getStatus()){
                     holder.tv_close_con.setVisibility(View.GONE);//隐藏关闭会话
                     holder.iv_right_arrow.setVisibility(View.GONE);//隐藏右箭头
+                    holder.iv_new_mes.setVisibility(View.GONE);
+                    holder.tv_consult_state.setTextColor(mContext.getResources().getColor(R.color.color_969696));
                 }else{
                     holder.iv_right_arrow.setVisibility(View.VISIBLE);//显示右箭头
                     // The close-session button is hidden on every paid branch, so its click
@@ -130,9 +134,9 @@ public class FM1ConsultAdapter extends MyBaseAdapter<ConsultBaseBean> {
                 //设置未支付
                 holder.tv_consult_state.setText("未支付");
                 holder.tv_close_con.setVisibility(View.VISIBLE);//显示删除
-                // The unpaid branch shows the icon without setting an image, so it displays
-                // whatever drawable the recycled view last held.
+                holder.iv_right_arrow.setVisibility(View.VISIBLE);//显示右箭头
                 holder.iv_new_mes.setVisibility(View.VISIBLE);
+                holder.iv_new_mes.setImageResource(R.drawable.shape_red_circle);//显示红点
 
                 //设置字体颜色
                 holder.tv_consult_state.setTextColor(mContext.getResources().getColor(R.color.color_ff6076));

@@ -150,7 +150,7 @@ public class Fragment0 extends BaseFragment {
                 // skip the refresh header and the home top header
                 position = position - 2;
                 if (position < 0) {
-                    position = 0;
+                    return;
                 }
                 if (alldoctorBeans == null || position >= alldoctorBeans.size()) {
                     return;
@@ -168,6 +168,7 @@ public class Fragment0 extends BaseFragment {
     public void initData() {
 
         alldoctorBeans = new ArrayList<>();
+        page = 1;
 
         getDoctorRecommend();
     }
@@ -205,7 +206,9 @@ public class Fragment0 extends BaseFragment {
 
             @Override
             public void fail(HttpTaskError error) {
-                TipsToast.showTips(getActivity(), error.getMessage());
+                if (getActivity() != null) {//页面已离开时不再提示
+                    TipsToast.showTips(getActivity(), error.getMessage());
+                }
                 lv_pull_refresh.onRefreshComplete();
             }
         });

@@ -145,6 +145,7 @@ public class Fragment1 extends BaseFragment {
     public void initData() {
 
         allConsultBean = new ArrayList<>();
+        page = 1;
 
         getPatientList(true);
     }
@@ -188,7 +189,9 @@ public class Fragment1 extends BaseFragment {
 
             @Override
             public void fail(HttpTaskError error) {
-                TipsToast.showTips(getActivity(), error.getMessage());
+                if (getActivity() != null) {//页面已离开时不再提示
+                    TipsToast.showTips(getActivity(), error.getMessage());
+                }
                 lv_pull_refresh.onRefreshComplete();
             }
         }, load_show);
@@ -216,8 +219,8 @@ public class Fragment1 extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
     }

@@ -63,8 +63,7 @@ public class Fragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events can arrive between
-        // onDestroyView and onDestroy while bound views may be unset.
+        // Registered here and unregistered in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
 
         View view = inflater.inflate(R.layout.fragment_2, null);
@@ -134,8 +133,10 @@ public class Fragment2 extends BaseFragment {
 
     @Override
     public void initData() {
-        // Reset before the first request so pull-down and the success callback find a list to use.
+        // Reset before the first request so pull-down and the success callback find a list to use,
+        // and a view made again starts from page 1.
         allTeams = new ArrayList<>();
+        page = 1;
         getMyVipList();//获取我的会员
     }
 
@@ -178,7 +179,9 @@ public class Fragment2 extends BaseFragment {
 
             @Override
             public void fail(HttpTaskError error) {
-                TipsToast.showTips(getActivity(), error.getMessage());
+                if (getActivity() != null) {//页面已离开时不再提示
+                    TipsToast.showTips(getActivity(), error.getMessage());
+                }
                 lv_pull_refresh.onRefreshComplete();
             }
         });
@@ -217,7 +220,9 @@ public class Fragment2 extends BaseFragment {
 
             @Override
             public void fail(HttpTaskError error) {
-                TipsToast.showTips(getActivity(), error.getMessage());
+                if (getActivity() != null) {//页面已离开时不再提示
+                    TipsToast.showTips(getActivity(), error.getMessage());
+                }
             }
         });
     }
@@ -254,8 +259,8 @@ public class Fragment2 extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
 
     }

@@ -213,6 +213,11 @@ public class DoctorOnlineTest extends ServerTest {
         assertEquals("您和李秀兰\u200b正在交流中", ((TextView) row.findViewById(R.id.tv_consult_state)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.tv_close_con).getVisibility());
 
+        ask.setType(2);
+        ask.setDoctor(null);
+        row = adapter.getView(0, row, new FrameLayout(host));
+        assertEquals("您和\u200b正在交流中", ((TextView) row.findViewById(R.id.tv_consult_state)).getText().toString());
+
         ask.setPayStatus(0);
         row = adapter.getView(0, row, new FrameLayout(host));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_close_con).getVisibility());
