@@ -705,40 +705,40 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
         /***
          * 强制更新 不可取消；非强制更新可以以后再说
          */
-        String canel;
-        if (is_exit) {
-            canel = "退出";
-        } else {
-            canel = "以后再说";
-        }
-        if (TextUtils.isEmpty(versionMes)) {
-            versionMes = "检测到有更新版本！";
-        }
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.mydialog)
-                .setTitle("新版本提醒")
-                .setMessage(versionMes)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        Intent mIntent = new Intent();
-                        mIntent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(url);
-                        mIntent.setData(content_url);
-                        startActivity(mIntent);
-                    }
-                })
-                .setNegativeButton(canel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        if (is_exit) {
-                            finish();
+            String canel;
+            if (is_exit) {
+                canel = "退出";
+            } else {
+                canel = "以后再说";
+            }
+            if (TextUtils.isEmpty(versionMes)) {
+                versionMes = "检测到有更新版本！";
+            }
+            AlertDialog dialog = new AlertDialog.Builder(this, R.style.mydialog)
+                    .setTitle("新版本提醒")
+                    .setMessage(versionMes)
+                    .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            Intent mIntent = new Intent();
+                            mIntent.setAction(Intent.ACTION_VIEW);
+                            Uri content_url = Uri.parse(url);
+                            mIntent.setData(content_url);
+                            startActivity(mIntent);
                         }
-                    }
-                }).create();
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(!is_exit);
-        dialog.show();
+                    })
+                    .setNegativeButton(canel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            if (is_exit) {
+                                finish();
+                            }
+                        }
+                    }).create();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(!is_exit);
+            dialog.show();
     }
 
     public interface MyHistoryCount {
