@@ -80,6 +80,7 @@ public class NewTeamListActivity extends BaseActivity implements View.OnClickLis
 				page = 1;
 				if(allTeams!=null){
 					allTeams.clear();
+					fm2VipAdapter.notifyDataSetChanged();
 				}
 				getVipList();
 			}

@@ -112,6 +112,7 @@ public class SelVipTagActivity extends BaseActivity implements View.OnClickListe
                     mySelectVipItemAdapter.setList(vipItemBeans);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(SelVipTagActivity.this, "获取VIP信息失败，请稍后重试！");
                 }
             }
 

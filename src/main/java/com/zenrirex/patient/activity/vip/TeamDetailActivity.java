@@ -221,6 +221,7 @@ public class TeamDetailActivity extends BaseActivity implements View.OnClickList
                     setDetailView(vipTeamDetailBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.showTips(TeamDetailActivity.this, "获取团队详情失败，请稍后重试！");
                 }
             }
 

@@ -103,8 +103,8 @@ public class VipCheckChatManager {
                         getPatientTaskDetail(ecGroup.getGroupId(),sessionId);
                     }else{
                         getGroupMemberPatient(ecGroup.getGroupId(), myTeamDoctorSBean);
+                        insertDefaultMes(myTeamDoctorSBean, ecGroup.getGroupId());
                     }
-                    insertDefaultMes(myTeamDoctorSBean, ecGroup.getGroupId());
                 } else {
                     LogUtil.e("ECSDK_Demo", "create group fail , errorCode=" + ecError.errorCode);
                 }
@@ -235,6 +235,7 @@ public class VipCheckChatManager {
                     ObjectMapper obj = new ObjectMapper();
                     ConsultBaseBean myTeamDoctorSBean= obj.readValue(data, ConsultBaseBean.class);
                      getGroupMemberPatient(group_id,myTeamDoctorSBean);
+                     insertDefaultMes(myTeamDoctorSBean, group_id);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -86,8 +86,12 @@ public class VipJobsTest extends ServerTest {
         ObjectNode u = server.store.find("users", "id", "u1");
         PsPre.saveString("LogInId", "u1");
         NewTeamListActivity teams = start(NewTeamListActivity.class, new Intent());
-        ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lv_pull_refresh)).getRefreshableView();
+        PullToRefreshListView pull = teams.findViewById(R.id.lv_pull_refresh);
+        ListView list = pull.getRefreshableView();
         await(() -> list.getAdapter().getCount() == 4);
+        pull.setRefreshing();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        await(() -> list.getCount() == 4);
         list.performItemClick(null, 1, 1);
         TeamDetailActivity team = start(TeamDetailActivity.class, next(teams, TeamDetailActivity.class));
         await(() -> text(team, R.id.tv_team_name).length() > 0);
