@@ -48,6 +48,8 @@ public class TimeRefreshSingle {
         if (handler != null) {
             LogUtil.i("info", "====stopHandler()====");
             handler.removeCallbacks(runnable);
+            // A later start begins a full round, not the rest of the stopped one.
+            refresh_time = max_time;
         }
     }
 
@@ -65,9 +67,11 @@ public class TimeRefreshSingle {
                 // The count is reset before the callback, so the next round always starts from
                 // max_time.
                 refresh_time = max_time;
-                if(myTimeCallBack!=null) myTimeCallBack.getTimeCallBack();
                 // The loop never stops by itself; only stopHandler() or removeCallbacks ends it.
+                // The next round is posted before the callback, so a stopHandler() made from the
+                // callback removes it.
                 handler.post(runnable);
+                if(myTimeCallBack!=null) myTimeCallBack.getTimeCallBack();
             }
         }
     };

@@ -45,6 +45,8 @@ public class TimeRefreshinChatSingle {
     public void stopHandler() {
         if (handler != null) {
             handler.removeCallbacks(runnable);
+            // A later start begins a full round, not the rest of the stopped one.
+            refresh_time = max_time;
         }
     }
 
@@ -59,9 +61,11 @@ public class TimeRefreshinChatSingle {
                 handler.postDelayed(runnable, 1000);
             } else {
                 refresh_time = max_time;
-                if(myTimeCallBack!=null) myTimeCallBack.getTimeCallBack();
                 // The next round is posted at once, so the timer keeps going until stopHandler().
+                // It is posted before the callback, so a stopHandler() made from the callback
+                // removes it.
                 handler.post(runnable);
+                if(myTimeCallBack!=null) myTimeCallBack.getTimeCallBack();
             }
         }
     };

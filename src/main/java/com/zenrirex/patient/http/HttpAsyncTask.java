@@ -16,6 +16,7 @@ import com.zenrirex.patient.util.Tools;
 import com.zenrirex.patient.views.TipsDilog;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpAsyncTask extends HttpRequestBase {
@@ -127,6 +128,11 @@ public class HttpAsyncTask extends HttpRequestBase {
                             }
                             handler.fail(vtError);
                         }
+                    } catch (JSONException e) {
+                        // 返回内容不是约定的 JSON：按失败回调（调用方自己的异常不会走到这里）
+                        e.printStackTrace();
+                        vtError.setMessage(context.getString(R.string.common_text_error));
+                        handler.fail(vtError);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -201,6 +207,11 @@ public class HttpAsyncTask extends HttpRequestBase {
                             }
                             handler.fail(vtError);
                         }
+                    } catch (JSONException e) {
+                        // 返回内容不是约定的 JSON：按失败回调（调用方自己的异常不会走到这里）
+                        e.printStackTrace();
+                        vtError.setMessage(context.getString(R.string.common_text_error));
+                        handler.fail(vtError);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -282,6 +293,11 @@ public class HttpAsyncTask extends HttpRequestBase {
                             }
                             handler.fail(vtError);
                         }
+                    } catch (JSONException e) {
+                        // 返回内容不是约定的 JSON：按失败回调（调用方自己的异常不会走到这里）
+                        e.printStackTrace();
+                        vtError.setMessage(context.getString(R.string.common_text_error));
+                        handler.fail(vtError);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -313,6 +329,7 @@ public class HttpAsyncTask extends HttpRequestBase {
                 e.printStackTrace();
             }
         }
+        params.put("data", data.toString());
         client.get(context, url, params, new TextHttpResponseHandler() {
 
             @Override
@@ -339,7 +356,16 @@ public class HttpAsyncTask extends HttpRequestBase {
                         handler.success(content, msg);
                         if (iscache) {
                         }
+                    } else {
+                        vtError.setMsg_code(msg_code);
+                        vtError.setMessage(TextUtils.isEmpty(msg) ? context.getString(R.string.common_text_error) : msg);
+                        handler.fail(vtError);
                     }
+                } catch (JSONException e) {
+                    // 缺少 msg、msg_code 或 data 字段，或返回内容不是 JSON
+                    e.printStackTrace();
+                    vtError.setMessage(context.getString(R.string.common_text_error));
+                    handler.fail(vtError);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

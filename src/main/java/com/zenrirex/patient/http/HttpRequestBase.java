@@ -43,10 +43,10 @@ public class HttpRequestBase {
 
 
     public void startLoadingProgress() {
-        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + context != null);
+        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + (context != null));
         if (!showLoadingProgress) return;
         if (context == null) return;
-        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + context == null ? false : true);
+        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + (context == null ? false : true));
         if (context instanceof Activity) {
             ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             if (rootView.getChildAt(rootView.getChildCount() - 1) instanceof LoadingBar) {

@@ -149,6 +149,7 @@ private void changeData() {
 			     if(!mOptions3Items.isEmpty()){
 			      	changeData();
 			      	wv_option3.setArrayList(mOptions3Items);
+			      	doItemChange();
 			      }
 			     else
 			         {
@@ -172,6 +173,7 @@ private void changeData() {
 				      if(!mOptions3Items.isEmpty()){
 				      	changeData();
 				      	wv_option3.setArrayList(mOptions3Items);
+				      	doItemChange();
 				      	int index_day = mOptions3Items.indexOf(now_day);
 				      	Log.i("info","=====wv_option2=setListener="+index_day);
 				      	

@@ -437,6 +437,7 @@ public class DeviceUtil {
 	
 	public static String getCpuFrequency(){
 		String fre;
+		Process process = null;
 		try{
 			String result = "";
 			String[] args =
@@ -444,7 +445,7 @@ public class DeviceUtil {
 					"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"
 				};
 			ProcessBuilder cmd = new ProcessBuilder(args);
-			Process process = cmd.start();
+			process = cmd.start();
 			
 			InputStream in = process.getInputStream();
 			// The output is read in 24-byte chunks and reading stops at the first CR or LF. The
@@ -479,6 +480,11 @@ public class DeviceUtil {
 		{
 			exception.printStackTrace();
 			fre = "";
+		}finally {
+			// destroy also closes the process's streams
+			if(process != null){
+				process.destroy();
+			}
 		}
 		return fre;
 	}
@@ -497,7 +503,7 @@ public class DeviceUtil {
 
 	public static long getTotalMemory(){
 		long TotalMemory = -1;
-		
+		Process process = null;
 		try{
 			String result = "";
 			String[] args =
@@ -507,7 +513,7 @@ public class DeviceUtil {
 			// Only the first line of /proc/meminfo is collected, using the same chunked reader as
 			// getCpuFrequency.
 			ProcessBuilder cmd = new ProcessBuilder(args);
-			Process process = cmd.start();
+			process = cmd.start();
 
 			InputStream in = process.getInputStream();
 			byte[] bytes = new byte[24];
@@ -543,6 +549,11 @@ public class DeviceUtil {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			// destroy also closes the process's streams
+			if(process != null){
+				process.destroy();
+			}
 		}
 		
 		return TotalMemory;

@@ -2,6 +2,7 @@ package com.zenrirex.patient.util;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,16 +34,23 @@ public class ZipUtil {
                 // its children are stored without the folder's own name as prefix.
                 zipFileOrDirectory(outZip, fileOrDirectory, "");
             } else {
-                // listFiles returns null when the source does not exist or cannot be read, so the
-                // loop would then throw NullPointerException.
+                // listFiles returns null when the source does not exist or cannot be read.
                 File[] entries = fileOrDirectory.listFiles();
+                if (entries == null) {
+                    throw new FileNotFoundException(srcFileString);
+                }
                 for (int i = 0; i < entries.length; i++) {
                     zipFileOrDirectory(outZip, entries[i], "");
                 }
 
             }
+            // 写完压缩包目录，写不下时在这里报错
+            outZip.finish();
         } catch (IOException e) {
             e.printStackTrace();
+            // 不留下不完整的压缩包，并把错误交给调用方
+            new File(zipFileString).delete();
+            throw e;
         } finally {
             // 关闭输出流
             if (null != outZip) {
@@ -72,6 +80,9 @@ public class ZipUtil {
             if (fileOrDirectory.isDirectory()) {
                 // 获取文件夹下的子文件
                 File[] entries = fileOrDirectory.listFiles();
+                if (entries == null) {
+                    throw new FileNotFoundException(fileOrDirectory.getPath());
+                }
                 for (int i = 0; i < entries.length; i++) {
                     // 递归压缩，更新curPaths
                     zipFileOrDirectory(out, entries[i], curPath
@@ -96,8 +107,9 @@ public class ZipUtil {
                 out.closeEntry();
             }
         } catch (IOException e) {
-            // A failing file is skipped and zipping continues with the remaining files.
+            // A failing file stops the zipping; zip() hands the error to its caller.
             e.printStackTrace();
+            throw e;
         } finally {
             // 关闭输入流
             if (null != in) {

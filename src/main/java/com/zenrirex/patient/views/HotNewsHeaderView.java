@@ -51,6 +51,10 @@ public class HotNewsHeaderView extends LinearLayout {
 		pagerAdapter.notifyDataSetChanged();
 		scrollpoint.initPoints(getContext(), pagerAdapter.getCount(), 0);
 
+		// A timer of an earlier adapter is cancelled, so only one runs at a time.
+		if (timer != null) {
+			timer.cancel();
+		}
 		if(is_auto){
 			// Timer ticks use schedaTime for both the first delay and the period, which is 4000
 			// milliseconds.
@@ -91,6 +95,16 @@ public class HotNewsHeaderView extends LinearLayout {
 			}
 		});
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The view is done with: its timer thread ends with it.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	private Handler pageHandler = new Handler(){
 		@Override
 		public void dispatchMessage(Message msg) {

@@ -94,9 +94,9 @@ public class PullRefreshView extends LinearLayout {
         pr_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down resets to the first page, and the "down" mode clears the accumulated
-                // list once the response arrives.
-                page = 1;
+                // Pull-down asks for the first page, and the "down" mode clears the accumulated
+                // list and resets the page once the response arrives, so a failed pull-down keeps
+                // the pages loaded so far.
                 initData("down");
             }
 
@@ -124,7 +124,7 @@ public class PullRefreshView extends LinearLayout {
     public void initData(final String up_down) {
         RequestParams requestParams = new RequestParams();
         try {
-            requestParams.put("pageNum", page);
+            requestParams.put("pageNum", "down".equals(up_down) ? 1 : page);
             requestParams.put("pageSize", 20);
             // subjectId is sent only when a tag is present; when it is null or empty, the request
             // is made without a subject filter.
@@ -143,18 +143,19 @@ public class PullRefreshView extends LinearLayout {
                     ObjectMapper mapper = new ObjectMapper();
                     List<KnowLedgeBean> consultBeans = mapper.readValue(data, new TypeReference<List<KnowLedgeBean>>() {
                     });
-                    // An empty page leaves the list exactly as it was. A pull-down that returns no
-                    // items therefore does not clear stale rows.
+                    // A pull-down (or a new filter) replaces the rows even when it returns no
+                    // items; an empty page of a pull-up leaves the list as it was.
+                    if ("down".equals(up_down)) {
+                        page = 1;
+                        allIntelList.clear();
+                    }
                     if (consultBeans != null && consultBeans.size() > 0) {
                         page++;
-                        if ("down".equals(up_down)) {
-                            allIntelList.clear();
-                        }
                         allIntelList.addAll(consultBeans);
-                        // The adapter receives the same list instance every time, which is cleared
-                        // and appended to in place.
-                        newAdapter.setList(allIntelList);
                     }
+                    // The adapter receives the same list instance every time, which is cleared
+                    // and appended to in place.
+                    newAdapter.setList(allIntelList);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TipsToast.showTips(mContext, "数据加载失败");

@@ -36,10 +36,11 @@ public class TipsDilog {
             @Override
             public void run() {
                 try {
-                    // The dialog is built once with the first Activity it sees and then reused, so
-                    // later calls from another Activity show a dialog tied to that first one.
-                    if (dialog == null) {
+                    // The dialog is reused only by the Activity it was built with; another Activity
+                    // gets its own, as the first one's window may be gone.
+                    if (dialog == null || dialog.getOwnerActivity() != activity) {
                         dialog = new AlertDialog.Builder(activity, R.style.Base_Theme_AppCompat_Dialog).setView(R.layout.app_loading).create();
+                        dialog.setOwnerActivity(activity);
                     }
                     dialog.show();
                 } catch (Exception e) {
@@ -55,6 +56,8 @@ public class TipsDilog {
         // thread.
         if (dialog != null) {
             dialog.dismiss();
+            // A hidden dialog no longer holds on to its Activity.
+            dialog = null;
         }
 
     }

@@ -1,16 +1,22 @@
 package com.zenrirex.patient.views;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.zenrirex.patient.R;
+import com.zenrirex.patient.ServerTest;
 import com.zenrirex.patient.views.pullrefresh.PullToRefreshBase;
 import com.zenrirex.patient.views.pullrefresh.PullToRefreshListView;
 
@@ -18,12 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +111,87 @@ public class SharedViewsTest {
         drag(list, 400, 100);
         drag(list, 100, 120); // too short to refresh
         assertEquals(2, calls.size());
+    }
+
+    @Test
+    public void pullRefreshViewEmptiesForANewFilterWithNoArticles() throws Exception {
+        StubServer server = StubServer.fresh().start();
+        try {
+            PullRefreshView view = new PullRefreshView(activity);
+            final ListView list = ((PullToRefreshListView) view.findViewById(R.id.lv_pull_refresh)).getRefreshableView();
+            view.refreshView(activity, "1");
+            ServerTest.await(() -> rows(list) == 11);
+            view.refreshView(activity, "9");
+            ServerTest.await(() -> rows(list) == 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void hotNewsHeaderKeepsOneTimerAndEndsItWhenDetached() {
+        HotNewsHeaderView header = new HotNewsHeaderView(activity);
+        activity.setContentView(header);
+        final Set<Thread> before = timers();
+        PagerAdapter pages = new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(activity);
+                container.addView(page);
+                return page;
+            }
+        };
+        header.setAdapter(pages, true);
+        header.setAdapter(pages, true);
+        ServerTest.await(() -> newTimers(before) == 1);
+        activity.setContentView(new View(activity));
+        ServerTest.await(() -> newTimers(before) == 0);
+    }
+
+    @Test
+    public void loadingShowsInTheActivityThatAsksForIt() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        TipsDilog.getInstance().showLoading(first.get());
+        TipsDilog.getInstance().hiddenLoading();
+        first.pause().stop().destroy();
+        TipsDilog.getInstance().showLoading(activity);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        TipsDilog.getInstance().hiddenLoading(); // the singleton keeps nothing for later tests
+        Context owner = shown.getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(activity, owner);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
+    }
+
+    private static int newTimers(Set<Thread> before) {
+        Set<Thread> now = timers();
+        now.removeAll(before);
+        return now.size();
     }
 
     private static void drag(View view, float fromY, float toY) {

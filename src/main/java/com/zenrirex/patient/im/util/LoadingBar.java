@@ -65,6 +65,10 @@ public class LoadingBar extends RelativeLayout {
 
     public LoadingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        progresswidth = (float) DeviceUtil.getScreenPixelsWidth()/5.3f;
+        dotheight = (float) DeviceUtil.getScreenPixelsHeight()/42.7f;
+        topMaigin = (float) DeviceUtil.getScreenPixelsHeight()/26.7f;
+        prepareLayout();
     }
 
     @Override
