@@ -153,25 +153,26 @@ public class MainActivityTest extends ServerTest {
         assertEquals("u1", server.store.find("devices", "deviceToken", token).path("userId").asText());
     }
 
-    @Test
-    public void forcedNewerVersionShowsUpdateDialog() {
+    /** Offers a newer version (status 1 forces it), opens main and returns the update dialog. */
+    private AlertDialog updateDialog(int status, String changeLog) {
         server.store.add("versions").put("appType", "android").put("versionId", Tools.getAppVersionCode() + 1)
-                .put("status", 1).put("changeLog", "修复了咨询列表").put("downloadUrl", "https://service.example:8080/app/download/patient.apk");
+                .put("status", status).put("changeLog", changeLog).put("downloadUrl", "https://service.example:8080/app/download/patient.apk");
         main();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("修复了咨询列表", shadowOf(dialog).getMessage().toString());
+        assertEquals(changeLog, shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
+    @Test
+    public void forcedNewerVersionShowsUpdateDialog() {
+        AlertDialog dialog = updateDialog(1, "修复了咨询列表");
         assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
     public void optionalNewerVersionOffersUpdateForLater() {
-        server.store.add("versions").put("appType", "android").put("versionId", Tools.getAppVersionCode() + 1)
-                .put("status", 0).put("changeLog", "新增了知识库").put("downloadUrl", "https://service.example:8080/app/download/patient.apk");
-        main();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("新增了知识库", shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = updateDialog(0, "新增了知识库");
         assertEquals("以后再说", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
