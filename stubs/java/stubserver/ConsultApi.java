@@ -18,7 +18,7 @@ final class ConsultApi {
         registerAsks(s);
     }
 
-    // ---- chat (issue 5): what the chat screen reports, kept on the consultation in "asks" ----
+    // ---- chat: what the chat screen reports, kept on the consultation in "asks" ----
 
     private static void registerChat(StubServer s) {
         s.on("patientask/clientChat", r -> {
@@ -67,7 +67,7 @@ final class ConsultApi {
 
     // ---- end chat ----
 
-    // ---- doctors online (issue 7): consultations in "asks", kept as the app reads them
+    // ---- doctors online: consultations in "asks", kept as the app reads them
     // (ConsultBaseBean: id, patientId, patientName, doctor {id, name, ...}, type 1 text / 2 phone,
     // isVip, payStatus 0/1, status 0-8, updateTime ms, contents [{content}]) plus userId ----
 

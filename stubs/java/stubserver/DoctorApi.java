@@ -122,7 +122,6 @@ final class DoctorApi {
         });
     }
 
-    /** The list fields of a doctor record. */
     /** The doctor of that id; an unknown one answers an error. */
     static ObjectNode doctor(Store st, String id) {
         ObjectNode d = st.find("doctors", "id", id);
@@ -132,6 +131,7 @@ final class DoctorApi {
         return d;
     }
 
+    /** The list fields of a doctor record. */
     static ObjectNode base(JsonNode d) {
         ObjectNode o = StubServer.JSON.createObjectNode();
         for (String f : BASE) {

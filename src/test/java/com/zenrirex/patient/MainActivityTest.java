@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start and the main screen (issue 9): launcher, tabs, red dot, push token, update, knowledge, mine, exit. */
+/** The start and the main screen: launcher, tabs, red dot, push token, update, knowledge, mine, exit. */
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MainActivityTest extends ServerTest {
 

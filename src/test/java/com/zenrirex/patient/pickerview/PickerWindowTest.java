@@ -48,7 +48,7 @@ public class PickerWindowTest {
     }
 
     @Test
-    public void sexPickerHandsTheSexDraggedToToItsListener() {
+    public void sexPickerHandsTheSexDraggedToItsListener() {
         SexPickerWindow window = new SexPickerWindow(activity);
         window.getPickerView().initDate();
         window.setOnoptionsSelectListener(new SexPickerWindow.OnOptionsSelectListener() {

@@ -43,8 +43,8 @@ public class AutognosticActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate, presumably so the base class can bind views and
-        // call initView/initData on it; this order can't be verified from the code here.
+        // The layout is set before super.onCreate, so views already exist when the base class
+        // binds fields and calls initView and initData.
         setContentView(R.layout.act_user_autognostic_layout);
         super.onCreate(savedInstanceState);
         // Registered so that a StartConsultEventBean posted anywhere closes this screen; the

@@ -136,7 +136,7 @@ public class VipJobsTest extends ServerTest {
         assertEquals(100.0, u.path("balance").asDouble(), 0.001);
     }
 
-    /** Pays on the screen opened by the given intent; returns the success screen's intent. */
+    /** Pays on the screen opened by the given intent; returns that screen. */
     private static PatPayObjectActivity pay(Intent intent) {
         PatPayObjectActivity pay = start(PatPayObjectActivity.class, intent);
         await(() -> text(pay, R.id.tv_pay_price).length() > 0);
