@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
         doubleClickExitHelper = new DoubleClickExitHelper(this);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
 

@@ -67,31 +67,31 @@ public class DeviceUtil {
 	public static String getOSMainVersion(){
 		String result = "";
 		switch(Build.VERSION.SDK_INT){
-			case 1:
+			case Build.VERSION_CODES.BASE:
 				result = "1.0";
 				break;
-			case 2:
+			case Build.VERSION_CODES.BASE_1_1:
 				result = "1.1";
 				break;
-			case 3:
+			case Build.VERSION_CODES.CUPCAKE:
 				result = "1.5";
 				break;
-			case 4:
+			case Build.VERSION_CODES.DONUT:
 				result = "1.6";
 				break;
-			case 5:
+			case Build.VERSION_CODES.ECLAIR:
 				result = "2.0";
 				break;
-			case 6:
+			case Build.VERSION_CODES.ECLAIR_0_1:
 				result = "2.0.1";
 				break;
-			case 7:
+			case Build.VERSION_CODES.ECLAIR_MR1:
 				result = "2.1";
 				break;
-			case 8:
+			case Build.VERSION_CODES.FROYO:
 				result = "2.2";
 				break;
-			case 9:
+			case Build.VERSION_CODES.GINGERBREAD:
 				result = "2.3";
 				break;
 			default:
@@ -353,9 +353,8 @@ public class DeviceUtil {
 		}catch (Exception e) {
 			
 		}
-		// 160 is used as the fallback dpi, the baseline that matches the 1.0 density fallback
-		// above.
-		return 160;
+		// The fallback dpi is the baseline that matches the 1.0 density fallback above.
+		return DisplayMetrics.DENSITY_DEFAULT;
 	}
 	
 	/**

@@ -70,19 +70,17 @@ public class MyEditTextView extends RelativeLayout {
          */
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyEditTextView);
-        // Attributes are read by position in R.styleable.MyEditTextView, so reordering or
-        // inserting entries in that styleable silently shifts which value each index returns.
-        CharSequence ced_hint = typedArray.getText(2);
-        int ced_color = typedArray.getColor(6, Color.WHITE);
-        int ced_hint_color = typedArray.getColor(7, Color.LTGRAY);
+        CharSequence ced_hint = typedArray.getText(R.styleable.MyEditTextView_met_hint);
+        int ced_color = typedArray.getColor(R.styleable.MyEditTextView_met_edit_color, Color.WHITE);
+        int ced_hint_color = typedArray.getColor(R.styleable.MyEditTextView_met_hint_color, Color.LTGRAY);
         // getDimension returns pixels, and the default of 14 is taken as 14 raw pixels rather than
         // 14sp, which is why setTextSize below uses COMPLEX_UNIT_PX.
-        float ced_size = typedArray.getDimension(4, 14);
-        CharSequence tv_title = typedArray.getText(1);
-        int tv_color = typedArray.getColor(5, Color.WHITE);
-        float tv_size = typedArray.getDimension(3, 14);
+        float ced_size = typedArray.getDimension(R.styleable.MyEditTextView_met_edit_size, 14);
+        CharSequence tv_title = typedArray.getText(R.styleable.MyEditTextView_met_title);
+        int tv_color = typedArray.getColor(R.styleable.MyEditTextView_met_title_color, Color.WHITE);
+        float tv_size = typedArray.getDimension(R.styleable.MyEditTextView_met_title_size, 14);
         // Falls back to plain text input when no inputType attribute is given.
-        int inputType = typedArray.getInt(0, InputType.TYPE_CLASS_TEXT);
+        int inputType = typedArray.getInt(R.styleable.MyEditTextView_android_inputType, InputType.TYPE_CLASS_TEXT);
         // The TypedArray must be recycled once, after all reads; reading from it afterwards is not
         // allowed.
         typedArray.recycle();

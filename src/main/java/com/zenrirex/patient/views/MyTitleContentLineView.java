@@ -74,41 +74,39 @@ public class MyTitleContentLineView extends RelativeLayout {
         /**
          * 内容textview参数
          */
-        CharSequence con_text = typedArray.getText(3);
-        // Indices follow the order of R.styleable.MyTTLView; any change to that styleable's
-        // entries changes which attribute each index reads.
-        int con_color = typedArray.getColor(5, 0xffd9d9d9);
-        float con_size = typedArray.getDimension(4, 14);
-        boolean show_line = typedArray.getBoolean(15, true);
+        CharSequence con_text = typedArray.getText(R.styleable.MyTTLView_ttl_content);
+        int con_color = typedArray.getColor(R.styleable.MyTTLView_ttl_content_color, 0xffd9d9d9);
+        float con_size = typedArray.getDimension(R.styleable.MyTTLView_ttl_content_size, 14);
+        boolean show_line = typedArray.getBoolean(R.styleable.MyTTLView_ttl_show_line, true);
         /**
          * 标题textview参数
          */
-        CharSequence tv_title = typedArray.getText(0);
-        int tv_color = typedArray.getColor(2, 0xff696969);
-        float tv_size = typedArray.getDimension(1, 14);
-        boolean show_tv_content = typedArray.getBoolean(6, true);
+        CharSequence tv_title = typedArray.getText(R.styleable.MyTTLView_ttl_title);
+        int tv_color = typedArray.getColor(R.styleable.MyTTLView_ttl_title_color, 0xff696969);
+        float tv_size = typedArray.getDimension(R.styleable.MyTTLView_ttl_title_size, 14);
+        boolean show_tv_content = typedArray.getBoolean(R.styleable.MyTTLView_ttl_show_content, true);
         /**
          * 图标左边imageview参数
          */
-        boolean show_iv_left = typedArray.getBoolean(10, true);
+        boolean show_iv_left = typedArray.getBoolean(R.styleable.MyTTLView_ttl_show_left_icon, true);
         // -1 marks "no icon given"; the image is set below only when a real resource id was found.
-        int iv_src_left = typedArray.getResourceId(11, -1);
+        int iv_src_left = typedArray.getResourceId(R.styleable.MyTTLView_ttl_left_icon, -1);
         // -2 is a sentinel for "no size given", which leaves the layout size from the XML
         // untouched. A real dimension exactly equal to -2 would be indistinguishable from the
         // sentinel.
-        float iv_left_size = typedArray.getDimension(12, -2);
+        float iv_left_size = typedArray.getDimension(R.styleable.MyTTLView_ttl_left_icon_size, -2);
         /**
          * 标题左边imageview参数
          */
-        boolean show_iv_left_tag = typedArray.getBoolean(7, false);
-        int iv_src_left_tag = typedArray.getResourceId(8, -1);
-        float iv_left_size_tag = typedArray.getDimension(9, -2);
+        boolean show_iv_left_tag = typedArray.getBoolean(R.styleable.MyTTLView_ttl_show_left_tag, false);
+        int iv_src_left_tag = typedArray.getResourceId(R.styleable.MyTTLView_ttl_left_tag, -1);
+        float iv_left_size_tag = typedArray.getDimension(R.styleable.MyTTLView_ttl_left_tag_size, -2);
 
         /**
          * 右边imageview参数
          */
-        boolean show_iv_right = typedArray.getBoolean(13, false);
-        int iv_src_right = typedArray.getResourceId(14, -1);
+        boolean show_iv_right = typedArray.getBoolean(R.styleable.MyTTLView_ttl_show_right_icon, false);
+        int iv_src_right = typedArray.getResourceId(R.styleable.MyTTLView_ttl_right_icon, -1);
 
         typedArray.recycle();
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
@@ -54,7 +55,7 @@ public class SharedViewsTest {
                 .build();
         MyEditTextView view = new MyEditTextView(activity, attrs);
         assertEquals("手机号", view.getTv_title_name().getText().toString());
-        assertEquals(0xffff0000, view.getTv_title_name().getCurrentTextColor());
+        assertEquals(Color.RED, view.getTv_title_name().getCurrentTextColor());
         assertEquals("请输入手机号", view.getCet_view().getHint().toString());
         assertEquals(20f, view.getCet_view().getTextSize(), 0.01);
         assertEquals(InputType.TYPE_CLASS_PHONE, view.getCet_view().getInputType());

@@ -54,20 +54,20 @@ public class LoadingBar extends RelativeLayout {
         // The view holds the application context rather than the caller's context.
         super(context.getApplicationContext());
         setEnabled(false);
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         // Sizes scale with the screen. For example, 1080 px wide gives a bar of about 203.8 px,
         // and 1920 px high gives dots about 45.0 px tall with a top margin of about 71.9 px.
-        progresswidth = (float) DeviceUtil.getScreenPixelsWidth()/5.3f;
-        dotheight = (float) DeviceUtil.getScreenPixelsHeight()/42.7f;
-        topMaigin = (float) DeviceUtil.getScreenPixelsHeight()/26.7f;
+        progresswidth = DeviceUtil.getScreenPixelsWidth()/5.3f;
+        dotheight = DeviceUtil.getScreenPixelsHeight()/42.7f;
+        topMaigin = DeviceUtil.getScreenPixelsHeight()/26.7f;
         prepareLayout();
     }
 
     public LoadingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        progresswidth = (float) DeviceUtil.getScreenPixelsWidth()/5.3f;
-        dotheight = (float) DeviceUtil.getScreenPixelsHeight()/42.7f;
-        topMaigin = (float) DeviceUtil.getScreenPixelsHeight()/26.7f;
+        progresswidth = DeviceUtil.getScreenPixelsWidth()/5.3f;
+        dotheight = DeviceUtil.getScreenPixelsHeight()/42.7f;
+        topMaigin = DeviceUtil.getScreenPixelsHeight()/26.7f;
         prepareLayout();
     }
 
@@ -137,11 +137,10 @@ public class LoadingBar extends RelativeLayout {
     }
 
     private int getColor(int index) {
-            // These cases match drawRect. Segments ahead of the step get Color.alpha(0), which
-            // evaluates to 0.
+            // These cases match drawRect. Segments ahead of the step are transparent.
             return (currentStep == index) ? Color.rgb(0, 150, 200)
-                    : (currentStep < index) ? Color.alpha(0)
-                    : ((currentStep - index) == 1) ? Color.rgb(0, 150, 200) : Color.rgb(255, 255, 255);
+                    : (currentStep < index) ? Color.TRANSPARENT
+                    : ((currentStep - index) == 1) ? Color.rgb(0, 150, 200) : Color.WHITE;
     }
 
     public void dismiss() {
