@@ -30,7 +30,7 @@ public class FM0DoctorAdapter extends MyBaseAdapter<DoctorBaseBean> {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
-            holder = (com.zenrirex.patient.Fragment.FM0DoctorAdapter.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         DoctorBaseBean dBaseBean=mList.get(position);
 

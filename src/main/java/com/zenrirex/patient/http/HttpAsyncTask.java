@@ -110,7 +110,7 @@ public class HttpAsyncTask extends HttpRequestBase {
                         msg = obj.optString("msg");
                         int msg_code = obj.optInt("code");
                         vtError.setMsg_code(Integer.toString(msg_code));
-                        vtError.setMessage(HttpAsyncTask.this.msg);
+                        vtError.setMessage(msg);
 
                         if (!TextUtils.isEmpty(content) && msg_code == 0) {
 
@@ -118,12 +118,12 @@ public class HttpAsyncTask extends HttpRequestBase {
                                 content = obj.optString("data");
                             }
                             // 数据监听
-                            handler.success(content, HttpAsyncTask.this.msg);
+                            handler.success(content, msg);
 
                             if (iscache) {
                             }
                         } else {
-                            if (TextUtils.isEmpty(HttpAsyncTask.this.msg)) {
+                            if (TextUtils.isEmpty(msg)) {
                                 vtError.setMessage(context.getString(R.string.common_text_error));
                             }
                             handler.fail(vtError);
@@ -188,21 +188,21 @@ public class HttpAsyncTask extends HttpRequestBase {
                     try {
                         content = content.replace("\uFEFF", "");
                         JSONObject obj = new JSONObject(content);
-                        HttpAsyncTask.this.msg = obj.optString("errmsg");
+                        msg = obj.optString("errmsg");
                         String msg_code = obj.optString("errcode");
                         vtError.setMsg_code(msg_code);
-                        vtError.setMessage(HttpAsyncTask.this.msg);
+                        vtError.setMessage(msg);
                         if (!TextUtils.isEmpty(content) && "0".equals(msg_code)) {
 
                             if (!isNeedAll) {
                                 content = obj.optString("datas");
                             }
                             // 数据监听
-                            handler.success(content, HttpAsyncTask.this.msg);
+                            handler.success(content, msg);
                             if (iscache) {
                             }
                         } else {
-                            if (TextUtils.isEmpty(HttpAsyncTask.this.msg)) {
+                            if (TextUtils.isEmpty(msg)) {
                                 vtError.setMessage(context.getString(R.string.common_text_error));
                             }
                             handler.fail(vtError);
@@ -271,10 +271,10 @@ public class HttpAsyncTask extends HttpRequestBase {
                         //去除BOM字节顺序标记，支持utf-8有签名格式的文件读取
                         content = content.replace("\uFEFF", "");
                         JSONObject obj = new JSONObject(content);
-                        HttpAsyncTask.this.msg = obj.optString("msg");
+                        msg = obj.optString("msg");
                         String msg_code = obj.optString("msg_code");
                         vtError.setMsg_code(msg_code);
-                        vtError.setMessage(HttpAsyncTask.this.msg);
+                        vtError.setMessage(msg);
 
                         if (!TextUtils.isEmpty(content)
                                 && "0".equals(msg_code)) {
@@ -283,12 +283,12 @@ public class HttpAsyncTask extends HttpRequestBase {
                                 content = obj.optString("data");
                             }
                             // 数据监听
-                            handler.success(content, HttpAsyncTask.this.msg);
+                            handler.success(content, msg);
 
                             if (iscache) {
                             }
                         } else {
-                            if (TextUtils.isEmpty(HttpAsyncTask.this.msg)) {
+                            if (TextUtils.isEmpty(msg)) {
                                 vtError.setMessage(context.getString(R.string.common_text_error));
                             }
                             handler.fail(vtError);

@@ -46,7 +46,7 @@ public class HttpRequestBase {
         LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + (context != null));
         if (!showLoadingProgress) return;
         if (context == null) return;
-        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + (context == null ? false : true));
+        LogUtils.i("======showLoadingProgress=" + showLoadingProgress + "===contxt== " + (context != null));
         if (context instanceof Activity) {
             ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             if (rootView.getChildAt(rootView.getChildCount() - 1) instanceof LoadingBar) {

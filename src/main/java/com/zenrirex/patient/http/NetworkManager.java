@@ -189,7 +189,7 @@ public class NetworkManager
                     // or link-local; null if none or on SocketException.
                     if (!inetAddress.isLoopbackAddress())
                     {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class ChattingActivity extends ECFragmentActivity
      */
     public boolean isPeerChat() {
         // False until the fragment has been created.
-        return mChattingFragment != null ? mChattingFragment.isPeerChat() : false;
+        return mChattingFragment != null && mChattingFragment.isPeerChat();
     }
 
     /**

@@ -9,10 +9,10 @@ import java.util.TimerTask;
  */
 final class LoopTimerTask extends TimerTask {
 
-  LoopTimerTask(LoopView loopview, float f, Timer timer) {
+  LoopTimerTask(LoopView loopview, float initialVelocity, Timer timer) {
     super();
     this.loopView = loopview;
-    this.initialVelocity = f;
+    this.initialVelocity = initialVelocity;
     this.timer = timer;
     
     // sentinel: velocity not yet taken from initialVelocity
@@ -39,8 +39,8 @@ final class LoopTimerTask extends TimerTask {
       return;
     }
     // Each tick moves velocity/100 pixels; at 2000 that is 20 px.
-    int i = (int) ((velocity * 10F) / 1000F);
-    loopView.totalScrollY = loopView.totalScrollY - i;
+    int step = (int) ((velocity * 10F) / 1000F);
+    loopView.totalScrollY = loopView.totalScrollY - step;
     if (!loopView.isLoop) {
       // Without looping, scrolling is clamped to the first and last item. Velocity is set to ±40
       // so it falls to 20 after the decrement and stops on the next tick.

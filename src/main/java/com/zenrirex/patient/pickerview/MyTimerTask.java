@@ -8,13 +8,13 @@ import java.util.TimerTask;
  */
 final class MyTimerTask extends TimerTask {
 
-  MyTimerTask(LoopView loopview, int i, Timer timer) {
+  MyTimerTask(LoopView loopview, int offset, Timer timer) {
     super();
     this.loopView = loopview;
     // sentinel: total offset not yet computed
     this.realTotalOffset = 2.147484E09F;
     this.realOffset = 0.0F;
-    this.offset = i;
+    this.offset = offset;
     this.timer = timer;
   }
 
@@ -34,14 +34,13 @@ final class MyTimerTask extends TimerTask {
       loopView.handler.sendEmptyMessage(2000);
       return;
     }
-    int i = (int) ((realOffset * 10F) / 1000F);
+    int step = (int) ((realOffset * 10F) / 1000F);
     // The last step is cut to the remaining distance so the scroll does not overshoot.
-    if (Math.abs(realTotalOffset) < Math.abs(i)) {
-      i = (int) (-realTotalOffset);
+    if (Math.abs(realTotalOffset) < Math.abs(step)) {
+      step = (int) (-realTotalOffset);
     }
-    LoopView loopview = loopView;
-    loopview.totalScrollY = loopView.totalScrollY - i;
-    realTotalOffset = realTotalOffset + i;
+    loopView.totalScrollY = loopView.totalScrollY - step;
+    realTotalOffset = realTotalOffset + step;
     loopView.handler.sendEmptyMessage(1000);
   }
 

@@ -697,14 +697,12 @@ public class DeviceUtil {
 
 				// The first three characters are taken as the country code and the next two as the
 				// network code. For example, "46000" gives "460" and "00".
-				String istr = operator.substring(0, 3);
+				String countryCode = operator.substring(0, 3);
 				mobile_info.append(String.format("communicationType: %s\r\n", getMobileNetworkTypeName()));
 				mobile_info.append(String.format("radiotype: %s\r\n", "GSM"));
-				String countryCode = istr;
 				mobile_info.append(String.format("countrycode: %s\r\n", countryCode));
 
-				istr = operator.substring(3, 5);
-				String networkCode = istr;
+				String networkCode = operator.substring(3, 5);
 				mobile_info.append(String.format("networkcode: %s\r\n", networkCode));
 
 				mobile_info.append(String.format("cellid: %s\r\n", gsm.getCid()));

@@ -21,7 +21,6 @@ import com.zenrirex.patient.util.TipsToast;
 
 import java.util.List;
 
-import org.json.JSONObject;
 
 public class HomeTopFm0View extends LinearLayout implements View.OnClickListener {
 
@@ -72,7 +71,6 @@ public class HomeTopFm0View extends LinearLayout implements View.OnClickListener
 
 
 	private void getAdv() {
-		JSONObject jsobl = new JSONObject();
 		final RequestParams requestParams = new RequestParams();
 		HttpAsyncTask httpAsyncTask = new HttpAsyncTask(mContext, "https://service.app-host.example:8080/zenrirex/api/advertisement/list");
 		httpAsyncTask.initPOST(false, requestParams, new DataTaskListener() {

@@ -108,8 +108,7 @@ public class HotNewsHeaderView extends LinearLayout {
 	private Handler pageHandler = new Handler(){
 		@Override
 		public void dispatchMessage(Message msg) {
-			int what = msg.what;
-		};
+		}
 	}; 
 
 	public ViewPager getViewpager() {

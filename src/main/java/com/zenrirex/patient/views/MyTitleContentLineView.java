@@ -63,7 +63,7 @@ public class MyTitleContentLineView extends RelativeLayout {
         iv_ttl_left_tag = (ImageView) layout.findViewById(R.id.iv_ttl_left_tag);
         tv_ttl_title = (TextView) layout.findViewById(R.id.tv_ttl_title);//标题
         tv_ttl_content = (TextView) layout.findViewById(R.id.tv_ttl_content);//内容
-        v_ttl_line = (View) layout.findViewById(R.id.v_ttl_line);//线条
+        v_ttl_line = layout.findViewById(R.id.v_ttl_line);//线条
         iv_ttl_left = (ImageView) layout.findViewById(R.id.iv_ttl_left);//左边图标
         iv_ttl_right = (ImageView) layout.findViewById(R.id.iv_ttl_right);//右边图标
 

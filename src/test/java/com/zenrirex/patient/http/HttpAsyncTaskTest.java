@@ -77,7 +77,7 @@ public class HttpAsyncTaskTest extends ServerTest {
         });
         task("test/fail").initPOST(false, new RequestParams(), listener);
         awaitResult();
-        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.common_text_error), result[1]);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_text_error), result[1]);
     }
 
     @Test

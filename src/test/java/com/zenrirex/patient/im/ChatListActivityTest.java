@@ -14,7 +14,6 @@ import com.zenrirex.patient.im.bean.ClientUser;
 import com.zenrirex.patient.im.bean.Conversation;
 import com.zenrirex.patient.im.storage.GroupSqlManager;
 import com.zenrirex.patient.im.storage.IMessageSqlManager;
-import com.zenrirex.patient.im.ui.ECListDialog;
 import com.zenrirex.patient.im.ui.ECProgressDialog;
 import com.zenrirex.patient.im.ui.SDKCoreHelper;
 
@@ -50,7 +49,7 @@ public class ChatListActivityTest extends ServerTest {
     /** Long-presses the first row and returns the items of its menu. */
     private static ListView menu(ListView lv) {
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
-        return (ListView) ((ECListDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.list);
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
     }
 
     private static TextView item(ListView items, int i) {

@@ -1,6 +1,7 @@
 package com.zenrirex.patient.im;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,7 +110,7 @@ public class ChattingActivityTest extends ServerTest {
     public void anEmptyTextIsNotSent() throws Exception {
         ChattingActivity a = openChat().get();
         send(a, "  ");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, history(a).getCount());
         assertTrue(IMessageSqlManager.queryIMessages("d1").isEmpty());
     }

@@ -59,7 +59,7 @@ public class SearchListAdapter extends BaseExpandableListAdapter {
 		}
 		// The loop reads group 0 when there is one; its child list is expected to be non-null.
 		for (int i = 0; !this.list.isEmpty() && i < this.list.get(0).getGroupList().size(); i++) {
-			TeamDoctorsBean tdBean = (TeamDoctorsBean) this.list.get(0).getGroupList().get(i);
+			TeamDoctorsBean tdBean = this.list.get(0).getGroupList().get(i);
 			LogUtil.i("=====12121212=" + tdBean.getName());
 		}
 		this.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class SearchListAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		TeamDoctorsBean tdBean = (TeamDoctorsBean) list.get(groupPosition).getGroupList().get(childPosition);
+		TeamDoctorsBean tdBean = list.get(groupPosition).getGroupList().get(childPosition);
 		// The team flag set during parsing decides which half of the row is visible.
 		if(tdBean.is_team()){
 			holder.inc_layout_2.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_verification_code:
-                if (!StringUtils.isEmpty(met_user_phone.getCEtText().toString())) {
+                if (!StringUtils.isEmpty(met_user_phone.getCEtText())) {
                     initVerCode();
                 }
                 break;
@@ -108,7 +108,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private void initVerCode() {
         ll_verification_code.setEnabled(false);
         RequestParams rquestParams = new RequestParams();
-        rquestParams.put("mobile", met_user_phone.getCEtText().toString().trim());
+        rquestParams.put("mobile", met_user_phone.getCEtText().trim());
         rquestParams.put("type", "3");
 
 

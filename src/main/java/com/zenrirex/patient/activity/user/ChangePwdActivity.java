@@ -108,7 +108,6 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 try {
                     PsPre.saveString("name_pwd", Tools.putPwdSign(met_new_pwd.getCEtText()));
                     JSONObject jobj = new JSONObject(data);
-                    String user_id = jobj.optString("user_id");
                     String user_token = jobj.optString("token");
                     PsPre.saveString("Token", user_token);
                     TipsToast.showTips(ChangePwdActivity.this, msg);

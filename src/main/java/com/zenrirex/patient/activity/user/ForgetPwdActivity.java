@@ -59,7 +59,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     public static void show(Activity activity, int status) {
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(activity, com.zenrirex.patient.activity.user.ForgetPwdActivity.class);
+        Intent intent = new Intent(activity, ForgetPwdActivity.class);
         intent.putExtra("status", status);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -202,8 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void success(String data, String msg) {
                         try{
                             ObjectMapper obmap = new ObjectMapper();
-                            UserAllBean.UserBean userBean = null;
-                            userBean = obmap.readValue(data, UserAllBean.UserBean.class);
+                            UserAllBean.UserBean userBean = obmap.readValue(data, UserAllBean.UserBean.class);
                             PsPre.SaveUserBean(userBean);
                             //登录云通讯账号
                             setYongyunAccount(userBean.getId(),userBean.getNickname());
@@ -338,8 +337,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void success(String data, String msg) {
                 try{
                     ObjectMapper obmap = new ObjectMapper();
-                    UserAllBean.UserBean userBean = null;
-                    userBean = obmap.readValue(data, UserAllBean.UserBean.class);
+                    UserAllBean.UserBean userBean = obmap.readValue(data, UserAllBean.UserBean.class);
                     if(userBean != null){
                         PsPre.SaveUserBean(userBean);
                         if(TextUtils.isEmpty(userBean.getMobile())){

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.loopj.android.http.RequestParams;
 import com.zenrirex.patient.bean.ConsultBaseBean;
-import com.zenrirex.patient.bean.DoctorBaseBean;
 import com.zenrirex.patient.http.DataTaskListener;
 import com.zenrirex.patient.http.HttpAsyncTask;
 import com.zenrirex.patient.http.HttpTaskError;
@@ -157,8 +156,8 @@ public class VipCheckChatManager {
                      }else{
                              String[] myDoctors = new String[myTeamDoctorSBean.getOtherDoctors().size()];
                              for(int i=0;i<myTeamDoctorSBean.getOtherDoctors().size();i++){
-                                 myDoctors[i] = ((DoctorBaseBean) myTeamDoctorSBean.getOtherDoctors().get(i)).getId();
-                                 LogUtil.i("info","=====myDoctors_id="+((DoctorBaseBean) myTeamDoctorSBean.getOtherDoctors().get(i)).getId());
+                                 myDoctors[i] = myTeamDoctorSBean.getOtherDoctors().get(i).getId();
+                                 LogUtil.i("info","=====myDoctors_id="+myTeamDoctorSBean.getOtherDoctors().get(i).getId());
                              }
                              InvitationPerson(group_id, myDoctors,myTeamDoctorSBean);
                      }

@@ -213,8 +213,8 @@ public class VipDetailActivity extends BaseActivity implements View.OnClickListe
      * Called by EventBus on the posting thread when a consultation starts; this page is no longer
      * needed and closes.
      */
-    public void onEvent(final StartConsultEventBean eventBean) {
-        VipDetailActivity.this.finish();
+    public void onEvent(StartConsultEventBean eventBean) {
+        finish();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.zenrirex.patient.bean.ConsultBaseBean;
 import com.zenrirex.patient.bean.DoctorBaseBean;
 import com.zenrirex.patient.bean.TeamDoctorsBean;
 import com.zenrirex.patient.bean.TeamDoctorsGroupBean;
+import com.zenrirex.patient.im.ChattingActivity;
 import com.zenrirex.patient.util.PsPre;
 
 import org.junit.Before;
@@ -178,7 +179,7 @@ public class DoctorOnlineTest extends ServerTest {
 
     @Test
     public void samePatientAndDoctorWithAPaidConsultationOpenTheChat() {
-        Intent chat = awaitNext(pick(pickerFor("d2"), 0), com.zenrirex.patient.im.ChattingActivity.class);
+        Intent chat = awaitNext(pick(pickerFor("d2"), 0), ChattingActivity.class);
         assertEquals("d2", chat.getStringExtra("recipients"));
         assertEquals("a1", ((ConsultBaseBean) chat.getSerializableExtra("consult_basebean")).getId());
     }
