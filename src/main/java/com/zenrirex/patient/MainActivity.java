@@ -213,7 +213,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
             if (hint) {//刷新
                 hint = false;
                 ls_menu_tags.get(1).setVisibility(View.GONE);
-                checkUpdate();
+                viewRedDot();
             }
         } else if (tabId.equals(getString(MainTab.MATIN_TAB_2.getResName()))) {
             int_tab_index = 2;
@@ -275,7 +275,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
                     int tab = (Integer) v.getTag();
                     if (tab == 1) {//如果是第二个会进行刷新
                         ls_menu_tags.get(1).setVisibility(View.GONE);
-                        checkUpdate();
+                        viewRedDot();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -627,7 +627,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
                             ls_menu_tags.get(1).setVisibility(View.VISIBLE);
                             EventBus.getDefault().post(new RefreshFragmentEventBean(1));
                         } else if (hint && int_tab_index == 1) {//在第二个tab 页面直接刷新
-                            checkUpdate();
+                            viewRedDot();
                             EventBus.getDefault().post(new RefreshFragmentEventBean(1));
                         } else {
                             ls_menu_tags.get(1).setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
     /**
      * 刷新第一次小红点
      */
-    private void checkUpdate() {
+    private void viewRedDot() {
         RequestParams params = new RequestParams();
         params.put("userId", PsPre.getString("LogInId"));
         HttpAsyncTask task = new HttpAsyncTask(this, "https://api.clinic.example:8080/app/api/patientask/viewRedDot");
@@ -719,7 +719,7 @@ public class MainActivity extends FragmentActivity implements BaseViewInterface,
                     .setMessage(versionMes)
                     .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent mIntent = new Intent();
                             mIntent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(url);

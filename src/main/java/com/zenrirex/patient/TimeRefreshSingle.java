@@ -12,16 +12,16 @@ public class TimeRefreshSingle {
      * Lazily created on first getInstance() with no locking, so only the thread that first calls
      * it should use it.
      */
-    private static TimeRefreshSingle joinRoomTsSingle = null;
+    private static TimeRefreshSingle instance = null;
     Handler handler;
     private int max_time = 3;    //刷新时间
     private int refresh_time = max_time;   //刷新时间
 
     public static TimeRefreshSingle getInstance() {
-        if (joinRoomTsSingle == null) {
-            joinRoomTsSingle = new TimeRefreshSingle();
+        if (instance == null) {
+            instance = new TimeRefreshSingle();
         }
-        return joinRoomTsSingle;
+        return instance;
     }
 
 

@@ -9,7 +9,7 @@ public class TimeRefreshinChatSingle {
     /**
      * Separate singleton from TimeRefreshSingle, so both timers can run side by side.
      */
-    private static TimeRefreshinChatSingle joinRoomTsSingle = null;
+    private static TimeRefreshinChatSingle instance = null;
     Handler handler;
     /**
      * With max_time 10, nine delayed ticks pass before the callback, about 9 seconds per round.
@@ -18,10 +18,10 @@ public class TimeRefreshinChatSingle {
     private int refresh_time = max_time;   //刷新时间
 
     public static TimeRefreshinChatSingle getInstance() {
-        if (joinRoomTsSingle == null) {
-            joinRoomTsSingle = new TimeRefreshinChatSingle();
+        if (instance == null) {
+            instance = new TimeRefreshinChatSingle();
         }
-        return joinRoomTsSingle;
+        return instance;
     }
 
 

@@ -57,10 +57,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
     }
 
-    /** 子类可直接写 new OnClickListener()（TeamDetailActivity） */
-    public interface OnClickListener extends View.OnClickListener {
-    }
-
     /** 关闭软键盘 */
     protected void closeInput() {
         View view = getCurrentFocus();

@@ -270,23 +270,23 @@ public class ChatListActivity extends BaseActivity implements
     /**
      * 处理长按菜单点击事件
      *
-     * @param convresion
-     * @param position
+     * @param listPosition
+     * @param menuIndex
      * @return
      */
-    private Boolean handleContentMenuClick(int convresion, int position) {
+    private Boolean handleContentMenuClick(int listPosition, int menuIndex) {
 
         if (mAdapter != null) {
             int headerViewsCount = mListView.getHeaderViewsCount();
-            if (convresion < headerViewsCount) {
+            if (listPosition < headerViewsCount) {
                 return false;
             }
-            int _position = convresion - headerViewsCount;
+            int _position = listPosition - headerViewsCount;
 
             if (mAdapter != null && mAdapter.getItem(_position) != null) {
                 final Conversation conversation = mAdapter.getItem(_position);
 
-                switch (position) {
+                switch (menuIndex) {
                     case 0: {
                         showProcessDialog();
                         ECHandlerHelper handlerHelper = new ECHandlerHelper();

@@ -85,9 +85,8 @@ public class ChattingActivity extends ECFragmentActivity
             onActivityCreate();
 
 
-            // Note isPeerChat(String) returns true for group ids; voice calls are hidden for self
-            // chats and groups.
-            if (isChatToSelf(recipients) || isPeerChat(recipients)) {
+            // Voice calls are hidden for self chats and groups.
+            if (isChatToSelf(recipients) || isGroupChat(recipients)) {
                 AppPanelControl.setShowVoipCall(false);
             }
             //通知服务器现在开始聊天
@@ -150,11 +149,11 @@ public class ChattingActivity extends ECFragmentActivity
     }
 
     /**
-     * 判断是否个人聊天
+     * 判断是否群组聊天
      */
-    public boolean isPeerChat() {
+    public boolean isGroupChat() {
         // False until the fragment has been created.
-        return mChattingFragment != null && mChattingFragment.isPeerChat();
+        return mChattingFragment != null && mChattingFragment.isGroupChat();
     }
 
     /**
@@ -174,9 +173,8 @@ public class ChattingActivity extends ECFragmentActivity
      * @param sessionId
      * @return
      */
-    public boolean isPeerChat(String sessionId) {
-        // Throws on null unlike isChatToSelf; despite the name it detects group ids by a "g"
-        // prefix.
+    public boolean isGroupChat(String sessionId) {
+        // Throws on null unlike isChatToSelf; group ids start with "g".
         return sessionId.toLowerCase().startsWith("g");
     }
 

@@ -167,7 +167,7 @@ public class ChattingFragment extends Fragment implements OnMessageChange {
     }
 
     /** 是否群聊（群组 id 以 g 开头） */
-    public boolean isPeerChat() {
+    public boolean isGroupChat() {
         return mRecipients.toLowerCase().startsWith("g");
     }
 }

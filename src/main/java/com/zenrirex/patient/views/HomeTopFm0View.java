@@ -111,7 +111,7 @@ public class HomeTopFm0View extends LinearLayout implements View.OnClickListener
 	}
 
 	public interface MyViewListener{
-		void onMyViewListener(int views);
+		void onMyViewListener(int id);
 	}
 
 }

@@ -76,11 +76,11 @@ public class HotNewsHeaderView extends LinearLayout {
 
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				index = arg0 ;
-				scrollpoint.changeSelectedPoint(arg0);
+			public void onPageSelected(int position) {
+				index = position ;
+				scrollpoint.changeSelectedPoint(position);
 				if (onMyChangerListener != null) {
-					onMyChangerListener.onMyPageSelected(arg0);
+					onMyChangerListener.onMyPageSelected(position);
 				}
 			}
 
@@ -128,7 +128,7 @@ public class HotNewsHeaderView extends LinearLayout {
 	}
 
 	public interface onMyChangerListener{
-		void onMyPageSelected(int views);
+		void onMyPageSelected(int position);
 	}
 
 }

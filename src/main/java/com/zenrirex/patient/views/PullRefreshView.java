@@ -141,7 +141,7 @@ public class PullRefreshView extends LinearLayout {
             public void success(String data, String mes) {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    List<KnowLedgeBean> consultBeans = mapper.readValue(data, new TypeReference<List<KnowLedgeBean>>() {
+                    List<KnowLedgeBean> knowledgeBeans = mapper.readValue(data, new TypeReference<List<KnowLedgeBean>>() {
                     });
                     // A pull-down (or a new filter) replaces the rows even when it returns no
                     // items; an empty page of a pull-up leaves the list as it was.
@@ -149,9 +149,9 @@ public class PullRefreshView extends LinearLayout {
                         page = 1;
                         allIntelList.clear();
                     }
-                    if (consultBeans != null && consultBeans.size() > 0) {
+                    if (knowledgeBeans != null && knowledgeBeans.size() > 0) {
                         page++;
-                        allIntelList.addAll(consultBeans);
+                        allIntelList.addAll(knowledgeBeans);
                     }
                     // The adapter receives the same list instance every time, which is cleared
                     // and appended to in place.

@@ -28,17 +28,17 @@ public class ConsultHistoryAdapter extends MyBaseAdapter<ConsultHisNameBean> {
 	 */
 	public void setOneSle(int id){
 		for( int i = 0 ; i < mList.size() ; i++ ){
-			ConsultHisNameBean juanYearBean = mList.get(i);
-			if(i == id) juanYearBean.setIs_sel(true);
-			else juanYearBean.setIs_sel(false);
+			ConsultHisNameBean hisNameBean = mList.get(i);
+			if(i == id) hisNameBean.setIs_sel(true);
+			else hisNameBean.setIs_sel(false);
 		}
 		notifyDataSetChanged();
 	}
 	public void setCleanSle(){
 
 		for( int i = 0 ; i < mList.size() ; i++ ){
-			ConsultHisNameBean juanYearBean = mList.get(i);
-			juanYearBean.setIs_sel(false);
+			ConsultHisNameBean hisNameBean = mList.get(i);
+			hisNameBean.setIs_sel(false);
 		}
 		notifyDataSetChanged();
 	}

@@ -79,10 +79,10 @@ public class SearchDocActivity extends BaseActivity implements View.OnClickListe
         fg_list_view.setAdapter(wrapperExpandableListAdapter);
         fg_list_view.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 // Positions come straight from the list view and are resolved against the current
                 // group list held by the adapter.
-                TeamDoctorsBean tdBean = (TeamDoctorsBean) searchListAdapter.getChild(i, i2);
+                TeamDoctorsBean tdBean = (TeamDoctorsBean) searchListAdapter.getChild(groupPosition, childPosition);
                 // Only single doctors open a detail page; a team row does nothing when tapped.
                 if (!tdBean.is_team()) {
                     DoctorDetailActivity.show(SearchDocActivity.this, tdBean.getId(), 1);

@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
     }
 
-    private void setInitData(String content) {
+    private void sendFeedback(String content) {
         if (TextUtils.isEmpty(content)) {
             TipsToast.showTips(this, "请输入反馈信息");
             return;
@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_my_set_feedback_send:
-                setInitData( edit_feedback.getText().toString().trim());
+                sendFeedback( edit_feedback.getText().toString().trim());
                 break;
             default:
                 break;

@@ -112,7 +112,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
                     loginTask();
                 break;
             case R.id.tv_obtain_vcode:
-                if (check2())
+                if (checkPhone())
                     initVerCode();
                 break;
             default:
@@ -134,7 +134,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
         return checkText;
     }
 
-    private boolean check2() {
+    private boolean checkPhone() {
         boolean checkText = true;
         String phone = cle_phone.getText().toString();
         if (TextUtils.isEmpty(phone) || phone.length() < 6) {
@@ -158,7 +158,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
         task.initPOST(false, params, new DataTaskListener() {
 
             @Override
-            public void success(String data, String status_code) {
+            public void success(String data, String msg) {
                 try {
                     ObjectMapper obmap = new ObjectMapper();
                     UserAllBean.UserBean userBean = obmap.readValue(data, UserAllBean.UserBean.class);
@@ -208,7 +208,7 @@ public class LoginVcodeActivity extends BaseActivity implements View.OnClickList
         task.initPOST(rquestParams, new DataTaskListener() {
 
             @Override
-            public void success(String data, String status_code) {
+            public void success(String data, String msg) {
                 try {
                     myCount = new MyCount(30 * 1000, 1000);
                     myCount.start();

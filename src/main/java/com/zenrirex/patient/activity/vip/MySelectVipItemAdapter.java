@@ -52,14 +52,14 @@ public class MySelectVipItemAdapter extends MyBaseAdapter<VipItemBean>
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		VipItemBean vipTeamBean = mList.get(position);
-		holder.iv_vip_icon.setImageResource(getImageViewSrc(vipTeamBean.getType()));
-		holder.tv_vip_name.setText(vipTeamBean.getName());
-		holder.tv_vip_price.setText("收费:"+vipTeamBean.getPrice());
-		holder.tv_vip_desc.setText("呵护内容:" + vipTeamBean.getGoodsDesc());
+		VipItemBean vipItemBean = mList.get(position);
+		holder.iv_vip_icon.setImageResource(getImageViewSrc(vipItemBean.getType()));
+		holder.tv_vip_name.setText(vipItemBean.getName());
+		holder.tv_vip_price.setText("收费:"+vipItemBean.getPrice());
+		holder.tv_vip_desc.setText("呵护内容:" + vipItemBean.getGoodsDesc());
 		// Both branches set a background so a recycled row never keeps the selected look of a
 		// previous item.
-		if(vipTeamBean.isSelect()){
+		if(vipItemBean.isSelect()){
 			convertView.setBackgroundResource(R.drawable.shape_white_red_edge_bg);
 		}else{
 			convertView.setBackgroundResource(R.drawable.shape_top_white_null_padding_btn);
@@ -70,9 +70,9 @@ public class MySelectVipItemAdapter extends MyBaseAdapter<VipItemBean>
 	 * Maps the type to an icon: 3 to 6 pick vip_icon_1 to vip_icon_4, and any other value falls
 	 * back to vip_icon_1.
 	 */
-	private int getImageViewSrc(int status){
+	private int getImageViewSrc(int type){
 		int vip = R.drawable.vip_icon_1;
-		switch (status){
+		switch (type){
 			case 3:
 				vip = R.drawable.vip_icon_1;
 				break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -132,31 +133,31 @@ public class TeamDetailActivity extends BaseActivity implements View.OnClickList
         tv_team_name.setText(vipTeamDetailBean.getTeamName());
         tv_team_accept.setText(vipTeamDetailBean.getSubjectName());
         tv_team_des.setText(vipTeamDetailBean.getTeamIntroduction());
-        final TeamDoctorsBean.ChiefDoctorBean doctorDetailBean = vipTeamDetailBean.getChiefDoctor();
-        String pic_url = "https://service.clinic.example:8080/zenrirex/" + doctorDetailBean.getHeadPicUrl();
+        final TeamDoctorsBean.ChiefDoctorBean chiefDoctor = vipTeamDetailBean.getChiefDoctor();
+        String pic_url = "https://service.clinic.example:8080/zenrirex/" + chiefDoctor.getHeadPicUrl();
         mImageLoader.displayImage(pic_url, iv_doc_heard, AppContext.getOpetion(R.drawable.error_heard, 0), new AppContext.AnimateFirstDisplayListener());
         iv_team_star.setImageResource(Tools.getStarTagId(StringUtils.toInt(vipTeamDetailBean.getStarRating(), 0)));
         //首席专家名字
-        tv_doctor_name.setText(doctorDetailBean.getName());
-        String doc_tag = doctorDetailBean.getClinicalTitle();
-        if (!TextUtils.isEmpty(doctorDetailBean.getAcademicTitle())) {
-            doc_tag += "、" + doctorDetailBean.getAcademicTitle();
+        tv_doctor_name.setText(chiefDoctor.getName());
+        String doc_tag = chiefDoctor.getClinicalTitle();
+        if (!TextUtils.isEmpty(chiefDoctor.getAcademicTitle())) {
+            doc_tag += "、" + chiefDoctor.getAcademicTitle();
         }
         tv_doctor_tag.setText(doc_tag);
-        String doc_hos = doctorDetailBean.getHospitalName();
-        if (!TextUtils.isEmpty(doctorDetailBean.getDepartmentName())) {
-            doc_hos += " | " + doctorDetailBean.getDepartmentName();
+        String doc_hos = chiefDoctor.getHospitalName();
+        if (!TextUtils.isEmpty(chiefDoctor.getDepartmentName())) {
+            doc_hos += " | " + chiefDoctor.getDepartmentName();
         }
         tv_join_host.setText(doc_hos);
 
-        tv_doctor_desc.setText(doctorDetailBean.getSpecialtyArea());
+        tv_doctor_desc.setText(chiefDoctor.getSpecialtyArea());
 
         ll_right.setVisibility(View.GONE);
 
         ll_ranking_bg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpDoctorDetail(doctorDetailBean.getId());
+                jumpDoctorDetail(chiefDoctor.getId());
             }
         });
 

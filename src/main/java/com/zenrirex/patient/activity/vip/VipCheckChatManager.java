@@ -38,8 +38,8 @@ public class VipCheckChatManager {
         return  vipCheckChatManager;
     }
     //先查询有没有群聊，没有创建群
-    public void  queryOwnGroups(final ConsultBaseBean myTeamDoctorSBean){
-        if(myTeamDoctorSBean==null){
+    public void  queryOwnGroups(final ConsultBaseBean consultBaseBean){
+        if(consultBaseBean==null){
             TipsToast.showTips(mContext, "获取团下信息失败，稍后再试！");
             return;
         }
@@ -59,7 +59,7 @@ public class VipCheckChatManager {
                     for(int i=0;i<list.size();i++){
                         ecGroup = list.get(i);
                         //如果有自己的群聊
-                        if(myTeamDoctorSBean.getId().equals(ecGroup.getName())){
+                        if(consultBaseBean.getId().equals(ecGroup.getName())){
                             ishave = true;
                             ecGroup = list.get(i);
                             break;
@@ -67,10 +67,10 @@ public class VipCheckChatManager {
                     }
                     if(ishave){
                        if(ecGroup!=null) {
-                           getGroupMemberPatient(ecGroup.getGroupId(), myTeamDoctorSBean);
+                           getGroupMemberPatient(ecGroup.getGroupId(), consultBaseBean);
                        }
                     }else {
-                        CreateGroup(myTeamDoctorSBean.getId(),myTeamDoctorSBean);
+                        CreateGroup(consultBaseBean.getId(),consultBaseBean);
                     }
 
                 } else {
@@ -79,7 +79,7 @@ public class VipCheckChatManager {
             }
         });
     }
-    public void CreateGroup(final  String sessionId,final  ConsultBaseBean myTeamDoctorSBean){
+    public void CreateGroup(final  String sessionId,final  ConsultBaseBean consultBaseBean){
         ECGroup group = new ECGroup();
         group.setName(sessionId);
         group.setDeclare("欢迎欢迎欢迎");
@@ -96,13 +96,13 @@ public class VipCheckChatManager {
                 if (ecError.errorCode == 200) {
                     GroupSqlManager.insertGroup(ecGroup,true,false);
 
-                    LogUtil.i("=========CreateGroup()=="+ecGroup.getGroupId()+";"+ecGroup.getName()+";tbean==null=is="+(myTeamDoctorSBean==null));
-                    if(myTeamDoctorSBean==null) {
+                    LogUtil.i("=========CreateGroup()=="+ecGroup.getGroupId()+";"+ecGroup.getName()+";tbean==null=is="+(consultBaseBean==null));
+                    if(consultBaseBean==null) {
                         //先获取团下信息，再查询群成员
                         getPatientTaskDetail(ecGroup.getGroupId(),sessionId);
                     }else{
-                        getGroupMemberPatient(ecGroup.getGroupId(), myTeamDoctorSBean);
-                        insertDefaultMes(myTeamDoctorSBean, ecGroup.getGroupId());
+                        getGroupMemberPatient(ecGroup.getGroupId(), consultBaseBean);
+                        insertDefaultMes(consultBaseBean, ecGroup.getGroupId());
                     }
                 } else {
                     LogUtil.e("ECSDK_Demo", "create group fail , errorCode=" + ecError.errorCode);
@@ -133,7 +133,7 @@ public class VipCheckChatManager {
             e.printStackTrace();
         }
     }
-    public void getGroupMember(final String group_id, final ConsultBaseBean myTeamDoctorSBean) {
+    public void getGroupMember(final String group_id, final ConsultBaseBean consultBaseBean) {
         ECGroupManager groupManager = ECDevice.getECGroupManager();
         groupManager.queryGroupMembers(group_id, new ECGroupManager.OnQueryGroupMembersListener() {
              @Override
@@ -148,18 +148,18 @@ public class VipCheckChatManager {
                          Intent intent = new Intent(mContext, ChattingActivity.class);
                          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                          intent.putExtra("recipients", group_id);
-                         intent.putExtra("contact_user",myTeamDoctorSBean.getTeamName());
-                         intent.putExtra("contact_user_heard",myTeamDoctorSBean.getTeamHeadPicUrl());
-                         intent.putExtra("consult_basebean",myTeamDoctorSBean);
+                         intent.putExtra("contact_user",consultBaseBean.getTeamName());
+                         intent.putExtra("contact_user_heard",consultBaseBean.getTeamHeadPicUrl());
+                         intent.putExtra("consult_basebean",consultBaseBean);
                          intent.putExtra("is_customer_service", false);
                          mContext.startActivity(intent);
                      }else{
-                             String[] myDoctors = new String[myTeamDoctorSBean.getOtherDoctors().size()];
-                             for(int i=0;i<myTeamDoctorSBean.getOtherDoctors().size();i++){
-                                 myDoctors[i] = myTeamDoctorSBean.getOtherDoctors().get(i).getId();
-                                 LogUtil.i("info","=====myDoctors_id="+myTeamDoctorSBean.getOtherDoctors().get(i).getId());
+                             String[] myDoctors = new String[consultBaseBean.getOtherDoctors().size()];
+                             for(int i=0;i<consultBaseBean.getOtherDoctors().size();i++){
+                                 myDoctors[i] = consultBaseBean.getOtherDoctors().get(i).getId();
+                                 LogUtil.i("info","=====myDoctors_id="+consultBaseBean.getOtherDoctors().get(i).getId());
                              }
-                             InvitationPerson(group_id, myDoctors,myTeamDoctorSBean);
+                             InvitationPerson(group_id, myDoctors,consultBaseBean);
                      }
                  } else {
                      LogUtil.e("ECSDK_Demo", "sync group detail fail, errorCode=" + ecError.errorCode);
@@ -167,7 +167,7 @@ public class VipCheckChatManager {
             }
          });
     }
-    public void  InvitationPerson(String group_id,String[] members,final ConsultBaseBean myTeamDoctorSBean){
+    public void  InvitationPerson(String group_id,String[] members,final ConsultBaseBean consultBaseBean){
         LogUtil.i("====InvitationPerson=group_id="+group_id+";members="+Arrays.toString(members));
         //强制加入
         String declare ="大家来happy";
@@ -182,9 +182,9 @@ public class VipCheckChatManager {
                                 Intent intent = new Intent(mContext, ChattingActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("recipients", groupId);
-                                intent.putExtra("contact_user",myTeamDoctorSBean.getTeamName());
-                                intent.putExtra("contact_user_heard",myTeamDoctorSBean.getTeamHeadPicUrl());
-                                intent.putExtra("consult_basebean",myTeamDoctorSBean);
+                                intent.putExtra("contact_user",consultBaseBean.getTeamName());
+                                intent.putExtra("contact_user_heard",consultBaseBean.getTeamHeadPicUrl());
+                                intent.putExtra("consult_basebean",consultBaseBean);
                                 intent.putExtra("is_customer_service", false);
                                 mContext.startActivity(intent);
                             }
@@ -232,9 +232,9 @@ public class VipCheckChatManager {
             public void success(String data, String message) {
                 try{
                     ObjectMapper obj = new ObjectMapper();
-                    ConsultBaseBean myTeamDoctorSBean= obj.readValue(data, ConsultBaseBean.class);
-                     getGroupMemberPatient(group_id,myTeamDoctorSBean);
-                     insertDefaultMes(myTeamDoctorSBean, group_id);
+                    ConsultBaseBean consultBaseBean= obj.readValue(data, ConsultBaseBean.class);
+                     getGroupMemberPatient(group_id,consultBaseBean);
+                     insertDefaultMes(consultBaseBean, group_id);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -247,10 +247,10 @@ public class VipCheckChatManager {
             }
         });
     }
-    private  void getGroupMemberPatient( String group_id, ConsultBaseBean myTeamDoctorSBean){
-        if(myTeamDoctorSBean!=null) {
-            if (myTeamDoctorSBean.getOtherDoctors() != null && myTeamDoctorSBean.getOtherDoctors().size() > 0) {
-                getGroupMember(group_id, myTeamDoctorSBean);
+    private  void getGroupMemberPatient( String group_id, ConsultBaseBean consultBaseBean){
+        if(consultBaseBean!=null) {
+            if (consultBaseBean.getOtherDoctors() != null && consultBaseBean.getOtherDoctors().size() > 0) {
+                getGroupMember(group_id, consultBaseBean);
             }
         }else{
             TipsToast.showTips(mContext,"获取医生信息失败，请稍后再试！");

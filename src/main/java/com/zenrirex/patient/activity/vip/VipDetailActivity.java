@@ -231,9 +231,9 @@ public class VipDetailActivity extends BaseActivity implements View.OnClickListe
      * Maps the plan type to its icon: 3 to 6 pick icons 1 to 4, and any other value keeps icon 1
      * as the default.
      */
-    private int getImageViewSrc(int status) {
+    private int getImageViewSrc(int type) {
         int vip = R.drawable.vip_icon_1;
-        switch (status) {
+        switch (type) {
             case 3: {
                 vip = R.drawable.vip_icon_1;
                 break;

@@ -62,8 +62,8 @@ public class MimeTypes {
      *
      * @return the icon resource or 0 if no match found.
      */
-    public int getIcon(String mimeType) {
-        Integer iconResId = mIcons.get(mimeType);
+    public int getIcon(String fileExtension) {
+        Integer iconResId = mIcons.get(fileExtension);
         return iconResId == null ? 0 : iconResId.intValue();
     }
 
